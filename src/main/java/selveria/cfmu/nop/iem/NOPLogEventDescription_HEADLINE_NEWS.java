@@ -1,0 +1,295 @@
+package selveria.cfmu.nop.iem;
+
+import selveria.cfmu.common.em.IllegalUnionAccessException;
+
+/**
+ * Union whose only choice is PUBLISHED. _discriminant marks the set choice and is null until
+ * setPUBLISHED is called. Equality, hashing, validation and delta all depend on it.
+ */
+public final class NOPLogEventDescription_HEADLINE_NEWS implements selveria.cfmu.common.em.ModelUnion {
+    private static final long serialVersionUID = 1;
+
+    /**
+     * Must stay equal to what typeId() returns, because delta() compares type ids to detect a
+     * different union type.
+     */
+    public static final String TYPE_ID = "nop_NOPLogEventDescription__HEADLINE__NEWS";
+    public  String typeId() {
+        return "nop_NOPLogEventDescription__HEADLINE__NEWS";
+    }
+    /**
+     * The instance itself is used as its delta identity.
+     */
+    public  Object deltaId() {
+        return this;
+    }
+    public  String typeId(Class<?> invokerClass) {
+        return typeId();
+    }
+    private selveria.cfmu.nop.iem.NOPLogEventType_HEADLINE_NEWS _discriminant ;
+    public NOPLogEventDescription_HEADLINE_NEWS() {
+    }
+    public selveria.cfmu.nop.iem.NOPLogEventType_HEADLINE_NEWS getDiscriminant() {
+        return _discriminant;
+    }
+    /**
+     * Rejecting null means this setter never pairs a non-null discriminant with a null PUBLISHED
+     * value.
+     */
+    public void setPUBLISHED(selveria.cfmu.nop.iem.NOPLogEventBody_HEADLINE_NEWS _PUBLISHED ) {
+        if (_PUBLISHED==null) {
+            throw new IllegalArgumentException("Cannot set a union choice to null");
+        }
+        this._discriminant = selveria.cfmu.nop.iem.NOPLogEventType_HEADLINE_NEWS.PUBLISHED ;
+        this._PUBLISHED = _PUBLISHED ;
+    }
+    /**
+     * Throws unless the discriminant is PUBLISHED, so reading an empty union throws too.
+     */
+    public selveria.cfmu.nop.iem.NOPLogEventBody_HEADLINE_NEWS getPUBLISHED() {
+        if (_discriminant!=selveria.cfmu.nop.iem.NOPLogEventType_HEADLINE_NEWS.PUBLISHED) {
+            throw new IllegalUnionAccessException(selveria.cfmu.nop.iem.NOPLogEventType_HEADLINE_NEWS.PUBLISHED,_discriminant);
+        }
+        return _PUBLISHED;
+    }
+    private selveria.cfmu.nop.iem.NOPLogEventBody_HEADLINE_NEWS _PUBLISHED;
+    /**
+     * Only the selected choice feeds the hash, and an empty union gives 0. This is consistent with
+     * deepEquals treating two empty unions as equal.
+     */
+    public int hashCode() {
+        int code = 0;
+        if (_discriminant!=null) {
+            switch(_discriminant) {
+                case PUBLISHED : code = (this._PUBLISHED!=null? this._PUBLISHED.hashCode():0); break;
+                default : break;
+            }
+        }
+        return code;
+    }
+    /**
+     * Accepts any ComplexModelObject, but deepEquals is true only for this class with an equal
+     * discriminant. A new IEM EqualsContext is built per call.
+     */
+    public final boolean equals(Object o) {
+        if (o instanceof selveria.cfmu.common.em.ComplexModelObject) {
+            return deepEquals((selveria.cfmu.common.em.ComplexModelObject)o, new selveria.cfmu.common.em.engine.EqualsContext(selveria.cfmu.common.em.engine.ExchangeModelType.IEM));
+        }
+        else return false;
+    }
+    /**
+     * Version used by the validate overloads that are given none.
+     */
+    private static final selveria.cfmu.cua.NMVersion CURRENT_VERSION = selveria.cfmu.cua.NMVersion.getNMVersion(new int[]{24,0,0});
+
+    public final selveria.cfmu.common.iem.validation.UnionTypeValidationError validate(String role) {
+        return validate(role,CURRENT_VERSION);
+    }
+    public final selveria.cfmu.common.iem.validation.UnionTypeValidationError validate(String role, selveria.cfmu.cua.NMVersion version) {
+        return validate(new selveria.cfmu.common.em.engine.ValidateContext(selveria.cfmu.common.em.engine.ExchangeModelType.IEM,selveria.cfmu.common.iem.validation.ValidationContext.DEFAULT,role), version);
+    }
+    public selveria.cfmu.common.iem.validation.UnionTypeValidationError validate(selveria.cfmu.common.em.engine.ValidateContext context) {
+        return validate(context,CURRENT_VERSION);
+    }
+    public final selveria.cfmu.common.iem.delta.UnionTypeDelta delta(selveria.cfmu.common.em.ModelObject o) {
+        return (selveria.cfmu.common.iem.delta.UnionTypeDelta)delta(o,new selveria.cfmu.common.em.engine.DeltaContext(selveria.cfmu.common.em.engine.ExchangeModelType.IEM));
+    }
+    public NOPLogEventDescription_HEADLINE_NEWS copy() {
+        return (NOPLogEventDescription_HEADLINE_NEWS)deepCopy(new selveria.cfmu.common.em.engine.CopyContext(selveria.cfmu.common.em.engine.ExchangeModelType.IEM));
+    }
+
+    /**
+     * The identity check comes first. A different discriminant makes the unions unequal, even when
+     * one of them is empty.
+     */
+    public boolean deepEquals(selveria.cfmu.common.em.ComplexModelObject o,selveria.cfmu.common.em.engine.EqualsContext context) {
+        boolean equals = (this==o);
+        if (!equals && o instanceof NOPLogEventDescription_HEADLINE_NEWS) {
+            NOPLogEventDescription_HEADLINE_NEWS that = (NOPLogEventDescription_HEADLINE_NEWS)o;
+            if (this._discriminant==that._discriminant) {
+                // two unions with no choice set are equal
+                if (_discriminant == null) {
+                    equals = true;
+                } else {
+                    switch(_discriminant) {
+                        case PUBLISHED : equals = Engine.instance._PUBLISHED.deepEquals(this._PUBLISHED,that._PUBLISHED,context); break;
+                        default : equals = true; break;
+                    }
+                }
+            }
+        }
+        return equals;
+    }
+
+
+    /**
+     * The context caches the result per object, so a union shared within one graph is validated
+     * only once.
+     */
+    public selveria.cfmu.common.iem.validation.UnionTypeValidationError validate(selveria.cfmu.common.em.engine.ValidateContext context, selveria.cfmu.cua.NMVersion version) {
+        selveria.cfmu.common.iem.validation.UnionTypeValidationError error = null;
+        if (context.wasVisited(this)) {
+            error = (selveria.cfmu.common.iem.validation.UnionTypeValidationError) context.getVisitedDetails(this);
+        }
+        else {
+            // The object is marked before validating, so a cycle that leads back here ends instead
+            // of recursing without limit.
+            context.setVisited(this);
+            error = validateUnion(context,version);
+            context.setVisitedDetails(this,error);
+        }
+        return error;
+    }
+
+    /**
+     * Because isSupportedBy always returns true, the first error stays null. The engine also
+     * receives the choice error and a flag saying no choice is set.
+     */
+    protected selveria.cfmu.common.iem.validation.UnionTypeValidationError validateUnion(final selveria.cfmu.common.em.engine.ValidateContext context, selveria.cfmu.cua.NMVersion version) {
+        selveria.cfmu.common.iem.validation.UnionTypeValidationError error = null;
+        if (!isSupportedBy(version)) {
+            error = new selveria.cfmu.common.iem.validation.UnionTypeValidationError();
+            error.setUnsupportedVersion(version.format(3));
+        }
+        final selveria.cfmu.common.iem.validation.ChoiceValidationError choiceValidationError = validateChoice(context,version);
+        final String[] emElementErrorsStr = null;
+        return selveria.cfmu.common.em.engine.UnionTypeEngine.add(typeId(),error, choiceValidationError, _discriminant==null, emElementErrorsStr);    }
+
+    /**
+     * Returns null for an empty union. If the version does not support the discriminant, the error
+     * names it and the value is skipped.
+     */
+    private selveria.cfmu.common.iem.validation.ChoiceValidationError validateChoice(selveria.cfmu.common.em.engine.ValidateContext context, selveria.cfmu.cua.NMVersion version) {
+        selveria.cfmu.common.iem.validation.ChoiceValidationError error = null;
+        if (_discriminant != null) {
+            if (!_discriminant.isSupportedBy(version)) {
+                error = new selveria.cfmu.common.iem.validation.ChoiceValidationError();
+                error.setDiscriminant(_discriminant.name());
+                error.setUnsupportedVersion(version.format(3));
+            } else {
+                switch (_discriminant) {
+                    case PUBLISHED:
+                        error = Engine.instance._PUBLISHED.validate(this._PUBLISHED, context,version);
+                        break;
+                    default:
+                        break;
+                }
+            }
+        }
+        return error;
+    }
+    /**
+     * The enum discriminant is shared, and the choice value is deep-copied through the engine with
+     * the same context.
+     */
+    public NOPLogEventDescription_HEADLINE_NEWS deepCopy( selveria.cfmu.common.em.engine.CopyContext context) {
+        NOPLogEventDescription_HEADLINE_NEWS copy = new NOPLogEventDescription_HEADLINE_NEWS();
+
+        copy._discriminant = this._discriminant;
+        deepCopyChoice(copy,context);
+        return copy;
+    }
+
+    /**
+     * PUBLISHED is the only choice field, so it is copied whatever the discriminant is.
+     */
+    private void deepCopyChoice( NOPLogEventDescription_HEADLINE_NEWS copy,  selveria.cfmu.common.em.engine.CopyContext context) {
+        copy._PUBLISHED = (selveria.cfmu.nop.iem.NOPLogEventBody_HEADLINE_NEWS) Engine.instance._PUBLISHED.deepCopy(this._PUBLISHED,context);
+    }
+
+    /**
+     * Returns null when nothing differs. Checks stop at the first difference found: null other
+     * side, different type id, different discriminant, then the choice value.
+     */
+    public selveria.cfmu.common.iem.delta.UnionTypeDelta delta(selveria.cfmu.common.em.ModelObject o, selveria.cfmu.common.em.engine.DeltaContext context) {
+        selveria.cfmu.common.iem.delta.UnionTypeDelta delta = null;
+        selveria.cfmu.common.em.engine.IdentityPair<selveria.cfmu.common.em.ModelObject> identityPair = new selveria.cfmu.common.em.engine.IdentityPair<selveria.cfmu.common.em.ModelObject>(this,o);
+        if (context.wasVisited(identityPair)) {
+            delta = (selveria.cfmu.common.iem.delta.UnionTypeDelta)context.getVisitedDetails(identityPair);
+        } else {
+            context.setVisited(identityPair);
+
+            // A null other side is recorded as left present (FALSE) and right null (TRUE).
+            if (o==null) {
+                delta = new selveria.cfmu.common.iem.delta.UnionTypeDelta();
+                selveria.cfmu.common.iem.delta.BooleanTypeDelta nullDelta = new selveria.cfmu.common.iem.delta.BooleanTypeDelta();
+                nullDelta.setLeft(Boolean.FALSE);
+                nullDelta.setRight(Boolean.TRUE);
+                delta.setNullDelta(nullDelta);
+            } else if (!this.typeId().equals(o.typeId())) {
+                delta = new selveria.cfmu.common.iem.delta.UnionTypeDelta();
+                selveria.cfmu.common.iem.delta.StringTypeDelta typeIdDelta = new selveria.cfmu.common.iem.delta.StringTypeDelta();
+                typeIdDelta.setLeft(this.typeId());
+                typeIdDelta.setRight(o.typeId());
+                delta.setTypeIdDelta(typeIdDelta);
+            } else {
+                NOPLogEventDescription_HEADLINE_NEWS that = (NOPLogEventDescription_HEADLINE_NEWS)o;
+                final selveria.cfmu.common.iem.delta.EnumTypeDelta discriminantDelta = Engine.instance._discriminant.delta(getDiscriminant(),that.getDiscriminant(),context);
+                // A changed discriminant is reported alone, and the choice values are not
+                // compared.
+                if (discriminantDelta != null) {
+                    delta = new selveria.cfmu.common.iem.delta.UnionTypeDelta();
+                    delta.setDiscriminantDelta(discriminantDelta);
+                } else {
+                    final selveria.cfmu.common.iem.delta.ChoiceDelta choiceDelta = deltaChoice(that,context);
+                    if (choiceDelta != null) {
+                        delta = new selveria.cfmu.common.iem.delta.UnionTypeDelta();
+                        delta.setTypeId(typeId());
+                        delta.setChoiceDelta(choiceDelta);
+                    }
+                }
+            }
+            // Only a found difference is stored for the pair.
+            if (delta != null) context.setVisitedDetails(identityPair,delta);
+        }
+        return delta;
+    }
+
+    /**
+     * The discriminants are already equal here, so two empty unions return null.
+     */
+    private selveria.cfmu.common.iem.delta.ChoiceDelta deltaChoice(NOPLogEventDescription_HEADLINE_NEWS that, selveria.cfmu.common.em.engine.DeltaContext context) {
+        selveria.cfmu.common.iem.delta.ChoiceDelta delta=null;
+        if (this._discriminant!=null) {
+            switch(this._discriminant) {
+                case PUBLISHED : delta = Engine.instance._PUBLISHED.delta(this._PUBLISHED, that._PUBLISHED, context); break;
+                default : break;
+            }
+        }
+        return delta;
+    }
+    /**
+     * Singleton holding the engines that the union methods reach through Engine.instance. Its
+     * fields are null until initialise() runs.
+     */
+    public final static class Engine extends selveria.cfmu.common.em.engine.UnionEngine {
+        public static final Engine instance = new Engine(NOPLogEventDescription_HEADLINE_NEWS.class);
+        public selveria.cfmu.common.em.engine.EnumTypeEngine _discriminant;
+        public selveria.cfmu.common.em.engine.ChoiceEngine<selveria.cfmu.nop.iem.NOPLogEventType_HEADLINE_NEWS>  _PUBLISHED;
+        protected Engine(final Class<?> type ) {
+            super(type);
+        }
+        protected void initialise() {
+            final java.util.Set<selveria.cfmu.common.em.engine.ValidationContext> affectingContexts = new java.util.HashSet<selveria.cfmu.common.em.engine.ValidationContext>();
+            this._discriminant = new selveria.cfmu.common.em.engine.EnumTypeEngine(selveria.cfmu.nop.iem.NOPLogEventType_HEADLINE_NEWS.Engine.instance);
+            // PUBLISHED values go through the body type's engine. The contextual map and affecting
+            // set are left empty, so this is the only engine given.
+            final selveria.cfmu.common.em.engine.TypeEngine defaultEngine = new selveria.cfmu.common.em.engine.ClassTypeEngine(selveria.cfmu.nop.iem.NOPLogEventBody_HEADLINE_NEWS.Engine.instance);
+            final java.util.Map<selveria.cfmu.common.em.engine.ValidationContext,selveria.cfmu.common.em.engine.TypeEngine> contextualEngines = new java.util.HashMap<selveria.cfmu.common.em.engine.ValidationContext,selveria.cfmu.common.em.engine.TypeEngine>();
+
+            this._PUBLISHED = new selveria.cfmu.common.em.engine.ChoiceEngine<selveria.cfmu.nop.iem.NOPLogEventType_HEADLINE_NEWS>(selveria.cfmu.nop.iem.NOPLogEventType_HEADLINE_NEWS.PUBLISHED,
+                defaultEngine,contextualEngines,affectingContexts);
+        }
+        @Override
+        public NOPLogEventDescription_HEADLINE_NEWS create() {
+            return new NOPLogEventDescription_HEADLINE_NEWS();
+        }
+    }
+    /**
+     * Every version supports this union.
+     */
+    public boolean isSupportedBy(selveria.cfmu.cua.NMVersion version) {
+        return true;
+    }
+
+}

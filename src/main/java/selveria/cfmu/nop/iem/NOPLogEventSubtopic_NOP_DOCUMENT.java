@@ -1,0 +1,143 @@
+package selveria.cfmu.nop.iem;
+
+import selveria.cfmu.common.em.ModelEnum;
+import selveria.cfmu.common.em.ModelObject;
+import selveria.cfmu.common.em.engine.DeltaContext;
+import selveria.cfmu.common.em.engine.EnumEngine;
+import selveria.cfmu.common.em.engine.ExchangeModelType;
+import selveria.cfmu.common.em.engine.IdentityPair;
+import selveria.cfmu.common.em.engine.StringTypeEngine;
+import selveria.cfmu.common.em.engine.ValidateContext;
+import selveria.cfmu.common.iem.delta.BooleanTypeDelta;
+import selveria.cfmu.common.iem.delta.EnumTypeDelta;
+import selveria.cfmu.common.iem.delta.StringTypeDelta;
+import selveria.cfmu.common.iem.validation.EnumTypeValidationError;
+import selveria.cfmu.cua.NMVersion;
+
+/**
+ * Filename: NOPLogEventSubtopic_NOP_DOCUMENT.java<br>
+ * 
+ * <p><b>IEM ValueType</b></p>
+ * <p>IEM TypeId: nop_NOPLogEventSubtopic__NOP__DOCUMENT</p>
+ */
+public enum NOPLogEventSubtopic_NOP_DOCUMENT implements ModelEnum {
+	/**
+	 * Each constant name is the compared value. delta() compares toString() output, so renaming a
+	 * constant changes every delta taken against it.
+	 */
+	DAILY_PLAN,
+	REPORT;
+
+	private static final long serialVersionUID = 1L;
+	
+	private static final NMVersion CURRENT_VERSION = NMVersion.getNMVersion(new int[]{24, 0, 0});
+
+	public static final String TYPE_ID = "nop_NOPLogEventSubtopic__NOP__DOCUMENT";
+	
+	/**
+	 * Single shared engine. createArray builds arrays typed to this enum.
+	 */
+	public static final class Engine extends EnumEngine {
+		public static final Engine instance = new Engine();
+
+		private Engine() {
+			super(NOPLogEventSubtopic_NOP_DOCUMENT.class);
+		}
+
+		@Override
+		public NOPLogEventSubtopic_NOP_DOCUMENT[] createArray(final int length) {
+			return new NOPLogEventSubtopic_NOP_DOCUMENT[length];
+		}
+	}
+
+	@Override
+	public String typeId() {
+		return TYPE_ID;
+	}
+
+	@Override
+	public Object deltaId() {
+		return this;
+	}
+
+	/**
+	 * Every constant is accepted for every version.
+	 */
+	@Override
+	public boolean isSupportedBy(final NMVersion version) {
+		return true;
+	}
+
+	@Override
+	public EnumTypeValidationError validate(String role) {
+		return validate(role, CURRENT_VERSION);
+	}
+
+	@Override
+	public EnumTypeValidationError validate(final String role, final NMVersion version) {
+		// No rule is checked, so this returns null for any role and version.
+		return null;
+	}
+
+	@Override
+	public EnumTypeValidationError validate(final ValidateContext context) {
+		return null;
+	}
+
+	@Override
+	public EnumTypeValidationError validate(final ValidateContext context, final NMVersion version) {
+		return null;
+	}
+	
+	@Override
+	public EnumTypeDelta delta(final ModelObject o) {
+		// A fresh context per call, so visited pairs are not shared with other comparisons.
+		return delta(o, new DeltaContext(ExchangeModelType.IEM));
+	}
+
+	@Override
+	public EnumTypeDelta delta(final ModelObject o, final DeltaContext context) {
+
+		EnumTypeDelta tempDelta = null;
+
+		EnumTypeDelta delta = null;
+		final IdentityPair<ModelObject> identityPair = new IdentityPair<ModelObject>(this, o);
+		if (context.wasVisited(identityPair)) {
+			delta = (EnumTypeDelta)context.getVisitedDetails(identityPair);
+		} else {
+			// The pair is marked before comparing, so a repeated visit of the same pair takes the
+			// cached branch above.
+			context.setVisited(identityPair);
+
+			// A null other side is recorded as FALSE here and TRUE there. The value is still
+			// compared, against null.
+			if (o == null) {
+				delta = new EnumTypeDelta();
+				final BooleanTypeDelta nullDelta = new BooleanTypeDelta();
+				nullDelta.setLeft(Boolean.FALSE);
+				nullDelta.setRight(Boolean.TRUE);
+				delta.setNullDelta(nullDelta);
+			} else if (!this.typeId().equals(o.typeId())) {
+				delta = new EnumTypeDelta();
+				final StringTypeDelta typeIdDelta = new StringTypeDelta();
+				typeIdDelta.setLeft(this.typeId());
+				typeIdDelta.setRight(o.typeId());
+				delta.setTypeIdDelta(typeIdDelta);
+			}
+
+			final String oValue = (o == null) ? null : o.toString();
+
+			// A null result means the names match. delta stays null when nothing differs, and that
+			// null is what gets cached.
+			tempDelta = StringTypeEngine.instance.delta(this.toString(), oValue, context);
+			if (tempDelta != null) {
+				if (delta == null) delta = new EnumTypeDelta();
+				delta.setValueDelta(tempDelta);
+			}
+
+			context.setVisitedDetails(identityPair, delta);
+		}
+
+		return delta;
+	}
+}

@@ -1,0 +1,26 @@
+package selveria.cfmu.nop.iem;
+
+import selveria.cfmu.common.em.engine.ValidateContext;
+import selveria.cfmu.common.iem.validation.ManualValidationError;
+
+/**
+ * Helper for NOPLogEvent_AIM
+ */
+public final class NOPLogEvent_AIMHelper implements NOPLogEvent_AIM.Helper {
+
+    /**
+     * A null valueObj, or an event whose topic is AIM, yields null. Any other topic yields one
+     * UNSPECIFIED error.
+     */
+    public ManualValidationError[] validate(final NOPLogEvent_AIM valueObj, final ValidateContext context) {
+        ManualValidationError[] errors = null;
+
+        if (valueObj != null) {
+            if (valueObj.getTopic() != NOPLogEventTopic.AIM) {
+                errors = new ManualValidationError[] { ManualValidationError.UNSPECIFIED };
+            }
+        }
+
+        return errors;
+    }
+}
