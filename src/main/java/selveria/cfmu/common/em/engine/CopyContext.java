@@ -1,0 +1,33 @@
+package selveria.cfmu.common.em.engine;
+
+import java.util.IdentityHashMap;
+import java.util.Map;
+
+/**
+ * The state of one deep copy: the copy made of each original (by identity), so that an object
+ * reached twice is copied once.
+ */
+public class CopyContext
+{
+	private final ExchangeModelType exchangeModelType;
+
+	private final Map<Object, Object> copies = new IdentityHashMap<Object, Object>();
+
+	public CopyContext(final ExchangeModelType exchangeModelType)
+	{
+		this.exchangeModelType = exchangeModelType;
+	}
+
+	/**
+	 * @return the copy made of the original, null when none was.
+	 */
+	public Object getCopy(final Object original)
+	{
+		return copies.get(original);
+	}
+
+	public void setCopy(final Object original, final Object copy)
+	{
+		copies.put(original, copy);
+	}
+}

@@ -1,0 +1,37 @@
+package selveria.cfmu.common.em.engine;
+
+import java.util.IdentityHashMap;
+
+/**
+ * The state of one validation: the validation context in force, the role, and the objects already
+ * validated (by identity) with their errors.
+ */
+public class ValidateContext extends VisitingContext
+{
+	private final ValidationContext validationContext;
+
+	private final String role;
+
+	/**
+	 * @param exchangeModelType
+	 *            the exchange model.
+	 * @param validationContext
+	 *            the validation context in force; an IEM one.
+	 * @param role
+	 *            the role, which may be null.
+	 */
+	public ValidateContext(final ExchangeModelType exchangeModelType, final ValidationContext validationContext, final String role)
+	{
+		super(exchangeModelType, new IdentityHashMap<Object, Object>());
+		this.validationContext = validationContext;
+		this.role = role;
+	}
+
+	/**
+	 * @return the IEM validation context in force.
+	 */
+	public selveria.cfmu.common.iem.validation.ValidationContext getValidationContext()
+	{
+		return (selveria.cfmu.common.iem.validation.ValidationContext) validationContext;
+	}
+}
