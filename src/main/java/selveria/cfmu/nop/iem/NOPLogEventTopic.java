@@ -102,7 +102,7 @@ public enum NOPLogEventTopic implements ModelEnum {
 	@Override
 	public EnumTypeDelta delta(final ModelObject o, final DeltaContext context) {
 
-		EnumTypeDelta tempDelta = null;
+		StringTypeDelta tempDelta = null;
 
 		EnumTypeDelta delta = null;
 		final IdentityPair<ModelObject> identityPair = new IdentityPair<ModelObject>(this, o);

@@ -95,7 +95,7 @@ public enum NOPLogEventType_EAUP implements ModelEnum {
 	@Override
 	public EnumTypeDelta delta(final ModelObject o, final DeltaContext context) {
 
-		EnumTypeDelta tempDelta = null;
+		StringTypeDelta tempDelta = null;
 
 		EnumTypeDelta delta = null;
 		final IdentityPair<ModelObject> identityPair = new IdentityPair<ModelObject>(this, o);
