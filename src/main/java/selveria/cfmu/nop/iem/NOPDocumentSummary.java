@@ -1237,7 +1237,7 @@ public final class NOPDocumentSummary implements ModelClass
                     ValidationContext.DOC_MAY_EXIST, null);
                 _lastUpdate =
                     new AttributeEngine<NOPDocumentSummary.Attributes>(
-                        Attributes.lastUpdate, false, defaultEngine,
+                        Attributes.lastUpdate, true, defaultEngine,
                         contextualEngines, contextualOptionality,
                             affectingContexts);
             }
