@@ -55,7 +55,7 @@ public class LongTypeEngine extends TypeEngine
 		{
 			return wrongType(Number.class);
 		}
-		return outOfBounds(((Number) value).longValue(), min, max) ? outOfBounds() : null;
+		return outOfBounds(((Number) value).longValue(), min, max) ? outOfBoundsError() : null;
 	}
 
 	@Override

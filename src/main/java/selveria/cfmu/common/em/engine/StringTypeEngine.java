@@ -74,7 +74,7 @@ public class StringTypeEngine extends TypeEngine
 
 		if (outOfBounds(text.length(), minLength, maxLength))
 		{
-			return outOfBounds();
+			return outOfBoundsError();
 		}
 		if (pattern != null && !pattern.matcher(text).matches())
 		{

@@ -67,7 +67,7 @@ public abstract class TypeEngine
 	/**
 	 * @return the error for a length, number or size outside its bounds.
 	 */
-	static ValidationError outOfBounds()
+	static ValidationError outOfBoundsError()
 	{
 		final ValidationError error = new ValidationError();
 
