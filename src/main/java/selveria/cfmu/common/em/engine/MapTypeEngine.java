@@ -79,17 +79,7 @@ public class MapTypeEngine extends TypeEngine
 			elementErrors = AttributeEngine.add(elementErrors, keyEngine.validate(entry.getKey(), context, version));
 			elementErrors = AttributeEngine.add(elementErrors, valueEngine.validate(entry.getValue(), context, version));
 		}
-		final boolean outOfBounds = outOfBounds(map.size(), minSize, maxSize);
-
-		if (!outOfBounds && elementErrors == null)
-		{
-			return null;
-		}
-		final ValidationError error = new ValidationError();
-
-		error.setOutOfBounds(outOfBounds);
-		error.setElementErrors(elementErrors);
-		return error;
+		return sizeAndElementsError(outOfBounds(map.size(), minSize, maxSize), elementErrors);
 	}
 
 	@Override

@@ -70,17 +70,7 @@ public class SetTypeEngine extends TypeEngine
 		{
 			elementErrors = AttributeEngine.add(elementErrors, elementEngine.validate(element, context, version));
 		}
-		final boolean outOfBounds = outOfBounds(set.size(), minSize, maxSize);
-
-		if (!outOfBounds && elementErrors == null)
-		{
-			return null;
-		}
-		final ValidationError error = new ValidationError();
-
-		error.setOutOfBounds(outOfBounds);
-		error.setElementErrors(elementErrors);
-		return error;
+		return sizeAndElementsError(outOfBounds(set.size(), minSize, maxSize), elementErrors);
 	}
 
 	@Override

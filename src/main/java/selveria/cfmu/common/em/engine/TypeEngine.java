@@ -4,6 +4,7 @@ import selveria.cfmu.common.iem.delta.BooleanTypeDelta;
 import selveria.cfmu.common.iem.validation.ValidationError;
 import selveria.cfmu.cua.NMVersion;
 
+import java.util.List;
 import java.util.Objects;
 
 /**
@@ -72,6 +73,23 @@ public abstract class TypeEngine
 		final ValidationError error = new ValidationError();
 
 		error.setOutOfBounds(true);
+		return error;
+	}
+
+	/**
+	 * @return null when a set's or map's size is within its bounds and no element failed, else the
+	 *         error telling both.
+	 */
+	static ValidationError sizeAndElementsError(final boolean outOfBounds, final List<ValidationError> elementErrors)
+	{
+		ValidationError error = null;
+
+		if (outOfBounds || elementErrors != null)
+		{
+			error = new ValidationError();
+			error.setOutOfBounds(outOfBounds);
+			error.setElementErrors(elementErrors);
+		}
 		return error;
 	}
 
