@@ -500,8 +500,8 @@ public final class NOPDocumentSummary implements ModelClass
             int code = 0;
         int shift = 0;
         // The cast keeps only the low 32 bits of the long, so times that differ only above bit 31
-        // add the same amount to the hash.
-        code += (int)_time << shift;
+        // add the same amount to the hash. An unset time adds nothing.
+        code += (_timeNull ? 0 : (int)_time) << shift;
         shift += 4;
         code += (_type != null ? _type.hashCode() : 0) << shift;
         shift += 4;

@@ -370,11 +370,10 @@ public abstract class NOPLogEvent implements ModelClass {
 	@Override
 	public int hashCode() {
 		// Only _id feeds the hash, cut to its low 32 bits. An id of 4294967301 (2^32 + 5) hashes
-		// to 5. The null flag is ignored, so an unset id hashes its stored number, which is 0 if
-		// it was never set.
+		// to 5. An unset id hashes to 0, whatever number it held before.
 		int code = 0;
 		int shift = 0;
-		code = code + (((int) _id) << shift); shift = shift + 4;
+		code = code + ((_idNull ? 0 : (int) _id) << shift); shift = shift + 4;
 		return code;
 	}
 

@@ -152,10 +152,10 @@ public final class NOPLogEventBody_AIM implements ModelClass {
 		int code = 0;
 		int shift = 0;
 		// Only aimId and the publication time feed the hash. The cast keeps the low 32 bits of the
-		// time, and it is shifted left by 4, so 1 contributes 16.
+		// time, and it is shifted left by 4, so 1 contributes 16; an unset time adds nothing.
 		code += ((_aimId != null ? _aimId.hashCode() : 0) << shift);
 		shift = (shift + 4) % 32;
-		code += ((int)_aimPublicationTime << shift);
+		code += ((_aimPublicationTimeNull ? 0 : (int)_aimPublicationTime) << shift);
 		shift = (shift + 4) % 32;
 		return code;
 	}

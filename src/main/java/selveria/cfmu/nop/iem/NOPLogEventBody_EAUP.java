@@ -160,10 +160,10 @@ public String typeId(Class<?> invokerClass)
 		int hash = 0;
 		// The long fields are cast to int, keeping only their low 32 bits, and the three terms
 		// overlap after shifting by 0, 4 and 8. For example, chain date 1, released time 1 and
-		// sequence 1 give 1 + 16 + 256 = 273.
-		hash += (int) (_eaupChainDate) << 0;
-		hash += (int) (_releasedTime) << 4;
-		hash += (_eaupSequenceNumber) << 8;
+		// sequence 1 give 1 + 16 + 256 = 273. An unset field adds nothing, as equals ignores its value.
+		hash += (_eaupChainDateNull ? 0 : (int) (_eaupChainDate)) << 0;
+		hash += (_releasedTimeNull ? 0 : (int) (_releasedTime)) << 4;
+		hash += (_eaupSequenceNumberNull ? 0 : (_eaupSequenceNumber)) << 8;
 		return hash;
 	}
 

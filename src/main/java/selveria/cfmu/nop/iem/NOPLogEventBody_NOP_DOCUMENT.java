@@ -146,8 +146,8 @@ public class NOPLogEventBody_NOP_DOCUMENT
 		code += ((_docAnuId != null ? _docAnuId.hashCode() : 0) << shift);
 		shift += 4;
 		// The cast keeps only the low 32 bits of the time, so 0x100000005L hashes like 5 and adds
-		// 5 << 4 = 80. wasPublished and both null flags never contribute to the hash.
-		code += (((int) _time) << shift);
+		// 5 << 4 = 80. An unset time adds nothing, and wasPublished never contributes to the hash.
+		code += ((_timeNull ? 0 : (int) _time) << shift);
 		shift += 4;
 		code += ((_docType != null ? _docType.hashCode() : 0) << shift);
 		shift += 4;

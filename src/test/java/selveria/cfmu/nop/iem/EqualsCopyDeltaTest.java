@@ -1,6 +1,7 @@
 package selveria.cfmu.nop.iem;
 
 import org.junit.jupiter.api.Test;
+import selveria.cfmu.common.em.ComplexModelObject;
 import selveria.cfmu.common.em.engine.ClassDeltaPolicy;
 import selveria.cfmu.common.em.engine.DeltaContext;
 import selveria.cfmu.common.em.engine.ExchangeModelType;
@@ -65,6 +66,38 @@ class EqualsCopyDeltaTest
 
 		assertNotEquals(Fixtures.subscription(), Fixtures.aimEvent());
 		assertFalse(Fixtures.document().equals("nop_NOPDocument"));
+	}
+
+	@Test
+	void aPrimitiveSetThenClearedHashesLikeOneNeverSet()
+	{
+		final NOPLogEvent_AIM event = new NOPLogEvent_AIM();
+		event.setId(7);
+		event.setIdNull();
+		final NOPDocumentSummary summary = new NOPDocumentSummary();
+		summary.setTime(7);
+		summary.setTimeNull();
+		final NOPLogEventBody_AIM aim = new NOPLogEventBody_AIM();
+		aim.setAimPublicationTime(7);
+		aim.setAimPublicationTimeNull();
+		final NOPLogEventBody_EAUP eaup = new NOPLogEventBody_EAUP();
+		eaup.setEaupChainDate(7);
+		eaup.setEaupChainDateNull();
+		eaup.setReleasedTime(7);
+		eaup.setReleasedTimeNull();
+		eaup.setEaupSequenceNumber((short) 7);
+		eaup.setEaupSequenceNumberNull();
+		final NOPLogEventBody_NOP_DOCUMENT document = new NOPLogEventBody_NOP_DOCUMENT();
+		document.setTime(7);
+		document.setTimeNull();
+
+		for (final ComplexModelObject[] pair : new ComplexModelObject[][] {{event, new NOPLogEvent_AIM()},
+			{summary, new NOPDocumentSummary()}, {aim, new NOPLogEventBody_AIM()},
+			{eaup, new NOPLogEventBody_EAUP()}, {document, new NOPLogEventBody_NOP_DOCUMENT()}})
+		{
+			assertEquals(pair[1], pair[0], pair[0].typeId());
+			assertEquals(pair[1].hashCode(), pair[0].hashCode(), pair[0].typeId());
+		}
 	}
 
 	@Test
