@@ -35,8 +35,6 @@ public class AttributeEngine<A extends Versioned>
 
 	private final Map<ValidationContext, AttributePresence> contextualOptionality;
 
-	private final Set<ValidationContext> affectingContexts;
-
 	/**
 	 * @param attribute
 	 *            the attribute.
@@ -50,7 +48,7 @@ public class AttributeEngine<A extends Versioned>
 	 *            the presence rules that replace {@code optional} in validation contexts (a null rule
 	 *            replaces nothing).
 	 * @param affectingContexts
-	 *            the validation contexts that affect the attribute.
+	 *            the validation contexts that affect the attribute; not used, as the maps hold the rules.
 	 */
 	public AttributeEngine(final A attribute, final boolean optional, final TypeEngine defaultEngine,
 			final Map<ValidationContext, TypeEngine> contextualEngines,
@@ -61,7 +59,6 @@ public class AttributeEngine<A extends Versioned>
 		this.defaultEngine = defaultEngine;
 		this.contextualEngines = contextualEngines;
 		this.contextualOptionality = contextualOptionality;
-		this.affectingContexts = affectingContexts;
 	}
 
 	/**

@@ -22,8 +22,6 @@ public class ChoiceEngine<D extends Enum<D>>
 
 	private final Map<ValidationContext, TypeEngine> contextualEngines;
 
-	private final Set<ValidationContext> affectingContexts;
-
 	/**
 	 * @param discriminant
 	 *            the constant that selects the element.
@@ -32,7 +30,7 @@ public class ChoiceEngine<D extends Enum<D>>
 	 * @param contextualEngines
 	 *            the type engines that replace the default one in validation contexts.
 	 * @param affectingContexts
-	 *            the validation contexts that affect the element.
+	 *            the validation contexts that affect the element; not used, as the map holds the engines.
 	 */
 	public ChoiceEngine(final D discriminant, final TypeEngine defaultEngine, final Map<ValidationContext, TypeEngine> contextualEngines,
 			final Set<ValidationContext> affectingContexts)
@@ -40,7 +38,6 @@ public class ChoiceEngine<D extends Enum<D>>
 		this.discriminant = discriminant;
 		this.defaultEngine = defaultEngine;
 		this.contextualEngines = contextualEngines;
-		this.affectingContexts = affectingContexts;
 	}
 
 	/**

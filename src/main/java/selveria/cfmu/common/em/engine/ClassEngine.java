@@ -10,10 +10,6 @@ public abstract class ClassEngine
 {
 	private final Class<?> type;
 
-	private final boolean isAbstract;
-
-	private final boolean isFinal;
-
 	/**
 	 * Runs {@link #initialise()}, so the attribute engines are built by the time the engine is
 	 * assigned to its {@code instance} field.
@@ -21,15 +17,13 @@ public abstract class ClassEngine
 	 * @param type
 	 *            the model class.
 	 * @param isAbstract
-	 *            whether the class is abstract.
+	 *            whether the class is abstract; not used.
 	 * @param isFinal
-	 *            whether the class is final.
+	 *            whether the class is final; not used.
 	 */
 	protected ClassEngine(final Class<?> type, final boolean isAbstract, final boolean isFinal)
 	{
 		this.type = type;
-		this.isAbstract = isAbstract;
-		this.isFinal = isFinal;
 		initialise();
 	}
 

@@ -9,13 +9,14 @@ import java.util.Map;
  */
 public class CopyContext
 {
-	private final ExchangeModelType exchangeModelType;
-
 	private final Map<Object, Object> copies = new IdentityHashMap<Object, Object>();
 
+	/**
+	 * @param exchangeModelType
+	 *            the exchange model; not used, as the IEM is the only one.
+	 */
 	public CopyContext(final ExchangeModelType exchangeModelType)
 	{
-		this.exchangeModelType = exchangeModelType;
 	}
 
 	/**

@@ -11,9 +11,13 @@ public class DeltaContext extends VisitingContext
 {
 	private final Map<String, ClassDeltaPolicy> policies = new HashMap<String, ClassDeltaPolicy>();
 
+	/**
+	 * @param exchangeModelType
+	 *            the exchange model; not used, as the IEM is the only one.
+	 */
 	public DeltaContext(final ExchangeModelType exchangeModelType)
 	{
-		super(exchangeModelType, new HashMap<Object, Object>());
+		super(new HashMap<Object, Object>());
 	}
 
 	/**

@@ -5,10 +5,11 @@ package selveria.cfmu.common.em.engine;
  */
 public class EqualsContext
 {
-	private final ExchangeModelType exchangeModelType;
-
+	/**
+	 * @param exchangeModelType
+	 *            the exchange model; not used, as the IEM is the only one.
+	 */
 	public EqualsContext(final ExchangeModelType exchangeModelType)
 	{
-		this.exchangeModelType = exchangeModelType;
 	}
 }

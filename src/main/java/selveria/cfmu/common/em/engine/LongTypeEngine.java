@@ -16,28 +16,19 @@ public class LongTypeEngine extends TypeEngine
 	private final Long max;
 
 	/**
-	 * The two flags are kept as given: no caller shows what they mean.
-	 */
-	private final boolean flag1;
-
-	private final boolean flag2;
-
-	/**
 	 * @param min
 	 *            the least value, null for none.
 	 * @param max
 	 *            the greatest value, null for none.
 	 * @param flag1
-	 *            kept as given.
+	 *            not used: no caller shows what it means.
 	 * @param flag2
-	 *            kept as given.
+	 *            not used: no caller shows what it means.
 	 */
 	public LongTypeEngine(final Long min, final Long max, final boolean flag1, final boolean flag2)
 	{
 		this.min = min;
 		this.max = max;
-		this.flag1 = flag1;
-		this.flag2 = flag2;
 	}
 
 	/**

@@ -18,17 +18,6 @@ public class MapTypeEngine extends TypeEngine
 
 	private final Integer maxSize;
 
-	/**
-	 * The four flags are kept as given: no caller shows what they mean.
-	 */
-	private final boolean flag1;
-
-	private final boolean flag2;
-
-	private final boolean flag3;
-
-	private final boolean flag4;
-
 	private final TypeEngine keyEngine;
 
 	private final TypeEngine valueEngine;
@@ -39,13 +28,13 @@ public class MapTypeEngine extends TypeEngine
 	 * @param maxSize
 	 *            the greatest size, null for none.
 	 * @param flag1
-	 *            kept as given.
+	 *            not used: no caller shows what it means.
 	 * @param flag2
-	 *            kept as given.
+	 *            not used: no caller shows what it means.
 	 * @param flag3
-	 *            kept as given.
+	 *            not used: no caller shows what it means.
 	 * @param flag4
-	 *            kept as given.
+	 *            not used: no caller shows what it means.
 	 * @param keyEngine
 	 *            the engine of the keys.
 	 * @param valueEngine
@@ -56,10 +45,6 @@ public class MapTypeEngine extends TypeEngine
 	{
 		this.minSize = minSize;
 		this.maxSize = maxSize;
-		this.flag1 = flag1;
-		this.flag2 = flag2;
-		this.flag3 = flag3;
-		this.flag4 = flag4;
 		this.keyEngine = keyEngine;
 		this.valueEngine = valueEngine;
 	}

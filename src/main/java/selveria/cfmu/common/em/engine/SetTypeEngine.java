@@ -20,15 +20,6 @@ public class SetTypeEngine extends TypeEngine
 
 	private final Integer maxSize;
 
-	/**
-	 * The three flags are kept as given: no caller shows what they mean.
-	 */
-	private final boolean flag1;
-
-	private final boolean flag2;
-
-	private final boolean flag3;
-
 	private final TypeEngine elementEngine;
 
 	/**
@@ -37,11 +28,11 @@ public class SetTypeEngine extends TypeEngine
 	 * @param maxSize
 	 *            the greatest size, null for none.
 	 * @param flag1
-	 *            kept as given.
+	 *            not used: no caller shows what it means.
 	 * @param flag2
-	 *            kept as given.
+	 *            not used: no caller shows what it means.
 	 * @param flag3
-	 *            kept as given.
+	 *            not used: no caller shows what it means.
 	 * @param elementEngine
 	 *            the engine of the elements.
 	 */
@@ -50,9 +41,6 @@ public class SetTypeEngine extends TypeEngine
 	{
 		this.minSize = minSize;
 		this.maxSize = maxSize;
-		this.flag1 = flag1;
-		this.flag2 = flag2;
-		this.flag3 = flag3;
 		this.elementEngine = elementEngine;
 	}
 

@@ -18,49 +18,34 @@ public class StringTypeEngine extends TypeEngine
 	 */
 	public static final StringTypeEngine instance = new StringTypeEngine(ExchangeModelType.IEM, null, null, false, false, null, null);
 
-	private final ExchangeModelType exchangeModelType;
-
 	private final Integer minLength;
 
 	private final Integer maxLength;
-
-	/**
-	 * The two flags and the last argument are kept as given: no caller shows what they mean.
-	 */
-	private final boolean flag1;
-
-	private final boolean flag2;
-
-	private final String last;
 
 	private final Pattern pattern;
 
 	/**
 	 * @param exchangeModelType
-	 *            the exchange model.
+	 *            the exchange model; not used, as the IEM is the only one.
 	 * @param minLength
 	 *            the least length, null for none.
 	 * @param maxLength
 	 *            the greatest length, null for none.
 	 * @param flag1
-	 *            kept as given.
+	 *            not used: no caller shows what it means.
 	 * @param flag2
-	 *            kept as given.
+	 *            not used: no caller shows what it means.
 	 * @param pattern
 	 *            the regular expression the whole value must match, null for none.
 	 * @param last
-	 *            kept as given.
+	 *            not used: no caller shows what it means.
 	 */
 	public StringTypeEngine(final ExchangeModelType exchangeModelType, final Integer minLength, final Integer maxLength,
 			final boolean flag1, final boolean flag2, final String pattern, final String last)
 	{
-		this.exchangeModelType = exchangeModelType;
 		this.minLength = minLength;
 		this.maxLength = maxLength;
-		this.flag1 = flag1;
-		this.flag2 = flag2;
 		this.pattern = pattern == null ? null : Pattern.compile(pattern);
-		this.last = last;
 	}
 
 	@Override

@@ -6,19 +6,16 @@ package selveria.cfmu.common.em.engine;
  */
 public abstract class TypedefEngine
 {
-	private final String name;
-
 	private final TypeEngine baseEngine;
 
 	/**
 	 * @param name
-	 *            the typedef name.
+	 *            the typedef name; not used.
 	 * @param baseEngine
 	 *            the engine of the type the typedef names.
 	 */
 	protected TypedefEngine(final String name, final TypeEngine baseEngine)
 	{
-		this.name = name;
 		this.baseEngine = baseEngine;
 	}
 

@@ -3,28 +3,25 @@ package selveria.cfmu.common.em.engine;
 import java.util.IdentityHashMap;
 
 /**
- * The state of one validation: the validation context in force, the role, and the objects already
+ * The state of one validation: the validation context in force and the objects already
  * validated (by identity) with their errors.
  */
 public class ValidateContext extends VisitingContext
 {
 	private final ValidationContext validationContext;
 
-	private final String role;
-
 	/**
 	 * @param exchangeModelType
-	 *            the exchange model.
+	 *            the exchange model; not used, as the IEM is the only one.
 	 * @param validationContext
 	 *            the validation context in force; an IEM one.
 	 * @param role
-	 *            the role, which may be null.
+	 *            the role, which may be null; not used.
 	 */
 	public ValidateContext(final ExchangeModelType exchangeModelType, final ValidationContext validationContext, final String role)
 	{
-		super(exchangeModelType, new IdentityHashMap<Object, Object>());
+		super(new IdentityHashMap<Object, Object>());
 		this.validationContext = validationContext;
-		this.role = role;
 	}
 
 	/**

@@ -8,16 +8,13 @@ import java.util.Map;
  */
 abstract class VisitingContext
 {
-	private final ExchangeModelType exchangeModelType;
-
 	/**
 	 * Visited keys with their details; a key visited without details maps to null.
 	 */
 	private final Map<Object, Object> visited;
 
-	VisitingContext(final ExchangeModelType exchangeModelType, final Map<Object, Object> visited)
+	VisitingContext(final Map<Object, Object> visited)
 	{
-		this.exchangeModelType = exchangeModelType;
 		this.visited = visited;
 	}
 
