@@ -203,9 +203,9 @@ public final class DateTimePeriod implements ModelClass
 		 */
 		public static final Engine instance = new Engine(DateTimePeriod.class, false, true);
 
-		protected Engine(final Class<?> engineClass, final boolean engineAbstract, final boolean engineFinal)
+		protected Engine(final Class<?> type, final boolean isAbstract, final boolean isFinal)
 		{
-			super(engineClass, engineAbstract, engineFinal);
+			super(type, isAbstract, isFinal);
 		}
 
 		@Override

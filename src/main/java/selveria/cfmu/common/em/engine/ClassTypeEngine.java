@@ -38,18 +38,18 @@ public class ClassTypeEngine extends ModelTypeEngine
 	 *            the error found so far (e.g. by a superclass or for the version), or null.
 	 * @param attributeErrors
 	 *            the attribute errors, or null.
-	 * @param elementErrors
+	 * @param manualErrors
 	 *            the names of the manual errors, or null.
 	 * @param extensionErrors
 	 *            the extension errors by extension name, or null.
 	 * @return null when there is nothing to report, else the error, holding all of it.
 	 */
 	public static ClassTypeValidationError add(final String typeId, final ClassTypeValidationError error,
-			final List<AttributeValidationError> attributeErrors, final String[] elementErrors,
+			final List<AttributeValidationError> attributeErrors, final String[] manualErrors,
 			final Map<String, List<ValidationError>> extensionErrors)
 	{
 		if (error == null && (attributeErrors == null || attributeErrors.isEmpty())
-				&& (elementErrors == null || elementErrors.length == 0) && (extensionErrors == null || extensionErrors.isEmpty()))
+				&& (manualErrors == null || manualErrors.length == 0) && (extensionErrors == null || extensionErrors.isEmpty()))
 		{
 			return null;
 		}
@@ -60,9 +60,9 @@ public class ClassTypeEngine extends ModelTypeEngine
 		{
 			result.getAttributeErrors().addAll(attributeErrors);
 		}
-		if (elementErrors != null)
+		if (manualErrors != null)
 		{
-			result.getManualErrors().addAll(Arrays.asList(elementErrors));
+			result.getManualErrors().addAll(Arrays.asList(manualErrors));
 		}
 		if (extensionErrors != null)
 		{

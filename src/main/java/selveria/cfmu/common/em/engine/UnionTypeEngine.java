@@ -37,14 +37,14 @@ public class UnionTypeEngine extends ModelTypeEngine
 	 *            the error of the selected element, or null.
 	 * @param noChoice
 	 *            whether no element is selected, which is reported.
-	 * @param elementErrors
+	 * @param manualErrors
 	 *            the names of the manual errors, or null.
 	 * @return null when there is nothing to report, else the error, holding all of it.
 	 */
 	public static UnionTypeValidationError add(final String typeId, final UnionTypeValidationError error,
-			final ChoiceValidationError choiceError, final boolean noChoice, final String[] elementErrors)
+			final ChoiceValidationError choiceError, final boolean noChoice, final String[] manualErrors)
 	{
-		if (error == null && choiceError == null && !noChoice && (elementErrors == null || elementErrors.length == 0))
+		if (error == null && choiceError == null && !noChoice && (manualErrors == null || manualErrors.length == 0))
 		{
 			return null;
 		}
@@ -53,9 +53,9 @@ public class UnionTypeEngine extends ModelTypeEngine
 		result.setTypeId(typeId);
 		result.setChoiceError(choiceError);
 		result.setNoChoice(noChoice);
-		if (elementErrors != null)
+		if (manualErrors != null)
 		{
-			result.getManualErrors().addAll(Arrays.asList(elementErrors));
+			result.getManualErrors().addAll(Arrays.asList(manualErrors));
 		}
 		return result;
 	}
