@@ -40,7 +40,7 @@ import java.util.Map;
 public class Link implements ModelClass
 {
 	/**
-	 * Every version supported by this class and its attribute.
+	 * Serialization version.
 	 */
 	private static final long serialVersionUID = 1L;
 
@@ -118,8 +118,7 @@ public class Link implements ModelClass
 	@Override
 	public int hashCode()
 	{
-		int code = 0;
-		return code;
+		return 0;
 	}
 
 	@Override
@@ -147,9 +146,9 @@ public class Link implements ModelClass
 			// A non-Link complex object leaves equals false, even if its id matches.
 			if (that instanceof Link)
 			{
-				final Link Link = (Link) that;
+				final Link other = (Link) that;
 
-				equals = Engine.instance._id.deepEquals(_id, Link._id, context);
+				equals = Engine.instance._id.deepEquals(_id, other._id, context);
 			}
 		}
 		return equals;
@@ -181,11 +180,8 @@ public class Link implements ModelClass
 	@Override
 	public final ClassTypeValidationError validate(final String dynamicContext, NMVersion version)
 	{
-		// The cast goes through Object because the iem ValidationContext.DEFAULT and the engine
-		// ValidationContext are separate types. It compiles whatever their relation and only fails
-		// at run time if DEFAULT is not an engine context.
 		return validate(new ValidateContext(ExchangeModelType.IEM,
-				(selveria.cfmu.common.em.engine.ValidationContext) (Object) ValidationContext.DEFAULT, dynamicContext),
+				ValidationContext.DEFAULT, dynamicContext),
 				version);
 	}
 
@@ -310,7 +306,7 @@ public class Link implements ModelClass
 	{
 		// The id goes through the engine's deepCopy with the shared context, so references already
 		// copied in this pass can be reused.
-		copy._id = (java.lang.String) Engine.instance._id.deepCopy(_id, context);
+		copy._id = Engine.instance._id.deepCopy(_id, context);
 	}
 
 	@Override
@@ -390,7 +386,7 @@ public class Link implements ModelClass
 	protected List<AttributeDelta> deltaAttributes(final Link newValue, final DeltaContext context)
 	{
 		List<AttributeDelta> deltas = null;
-		ClassDeltaPolicy classPolicy = (ClassDeltaPolicy) (Object) context.getPolicy(TYPE_ID);
+		ClassDeltaPolicy classPolicy = context.getPolicy(TYPE_ID);
 
 		// With no policy for this type, every attribute is compared with the default algorithm.
 		if (classPolicy == null)
@@ -435,16 +431,16 @@ public class Link implements ModelClass
 		/**
 		 * Constructor.
 		 *
-		 * @param engineClass
+		 * @param type
 		 *            the model class.
-		 * @param engineAbstract
+		 * @param isAbstract
 		 *            {@code true} indicates this class is abstract.
-		 * @param engineFinal
+		 * @param isFinal
 		 *            {@code true} indicates this class is final (cannot have subclasses).
 		 */
-		protected Engine(Class<?> engineClass, boolean engineAbstract, boolean engineFinal)
+		protected Engine(Class<?> type, boolean isAbstract, boolean isFinal)
 		{
-			super((Class) engineClass, engineAbstract, engineFinal);
+			super(type, isAbstract, isFinal);
 		}
 		
 		@Override

@@ -220,13 +220,13 @@ public final class NOPDocument implements ModelClass
 		{
 			if (that instanceof NOPDocument)
 			{
-				final NOPDocument NOPDocument = (NOPDocument) that;
+				final NOPDocument other = (NOPDocument) that;
 
 				// Compared in the order summary, files, comments, stopping at the first
 				// difference.
-				equals = (Engine.instance._summary.deepEquals(_summary, NOPDocument._summary, context)
-						&& Engine.instance._files.deepEquals(_files, NOPDocument._files, context)
-						&& Engine.instance._comments.deepEquals(_comments, NOPDocument._comments, context));
+				equals = (Engine.instance._summary.deepEquals(_summary, other._summary, context)
+						&& Engine.instance._files.deepEquals(_files, other._files, context)
+						&& Engine.instance._comments.deepEquals(_comments, other._comments, context));
 			}
 		}
 		return equals;
@@ -247,10 +247,8 @@ public final class NOPDocument implements ModelClass
 	@Override
 	public final ClassTypeValidationError validate(final String dynamicContext,	final NMVersion version)
 	{
-		// The cast goes through Object because the two ValidationContext types are separate. It
-		// fails only at run time if DEFAULT is not an engine context.
 		return validate(new ValidateContext(ExchangeModelType.IEM,
-				(selveria.cfmu.common.em.engine.ValidationContext) (Object) ValidationContext.DEFAULT, dynamicContext),
+				ValidationContext.DEFAULT, dynamicContext),
 				version);
 	}
 
@@ -391,10 +389,9 @@ public final class NOPDocument implements ModelClass
 	{
 		// All three attributes share one copy context, so an object reachable from several of them
 		// is handled consistently.
-		copy._summary = (NOPDocumentSummary) Engine.instance._summary.deepCopy(_summary, context);
-		// The casts assume the set engines' deepCopy returns sets of these element types.
-		copy._files = (Set<FileHeader>) Engine.instance._files.deepCopy(_files, context);
-		copy._comments = (Set<NOPDocumentComment>) Engine.instance._comments.deepCopy(_comments, context);
+		copy._summary = Engine.instance._summary.deepCopy(_summary, context);
+		copy._files = Engine.instance._files.deepCopy(_files, context);
+		copy._comments = Engine.instance._comments.deepCopy(_comments, context);
 	}
 
 	@Override
@@ -469,7 +466,7 @@ public final class NOPDocument implements ModelClass
 	protected List<AttributeDelta> deltaAttributes(final NOPDocument newValue, final DeltaContext context)
 	{
 		List<AttributeDelta> deltas = null;
-		ClassDeltaPolicy classPolicy = (ClassDeltaPolicy) (Object) context.getPolicy(typeId());
+		ClassDeltaPolicy classPolicy = context.getPolicy(typeId());
 
 		// With no policy, all three attributes are compared with the default algorithm.
 		if (classPolicy == null)
@@ -539,16 +536,16 @@ public final class NOPDocument implements ModelClass
 		/**
 		 * Constructor.
 		 *
-		 * @param engineClass
+		 * @param type
 		 *            the model class.
-		 * @param engineAbstract
+		 * @param isAbstract
 		 *            {@code true} indicates this class is abstract.
-		 * @param engineFinal
+		 * @param isFinal
 		 *            {@code true} indicates this class is final (cannot have subclasses).
 		 */
-		protected Engine(Class<?> engineClass, boolean engineAbstract, boolean engineFinal)
+		protected Engine(Class<?> type, boolean isAbstract, boolean isFinal)
 		{
-			super((Class) engineClass, engineAbstract, engineFinal);
+			super(type, isAbstract, isFinal);
 		}
 
 		@Override
@@ -561,28 +558,28 @@ public final class NOPDocument implements ModelClass
 
 			// All contextual maps are empty, so each attribute uses its default engine in every
 			// context.
-			final TypeEngine defaultEngine = new ClassTypeEngine(NOPDocumentSummary.Engine.instance);
-			final Map<selveria.cfmu.common.em.engine.ValidationContext, TypeEngine> contextualEngines = new HashMap<selveria.cfmu.common.em.engine.ValidationContext, TypeEngine>();
-			final Map<selveria.cfmu.common.em.engine.ValidationContext, AttributePresence> contextualOptionality = new HashMap<selveria.cfmu.common.em.engine.ValidationContext, AttributePresence>();
+			final TypeEngine defaultSummaryEngine = new ClassTypeEngine(NOPDocumentSummary.Engine.instance);
+			final Map<selveria.cfmu.common.em.engine.ValidationContext, TypeEngine> summaryContextualEngines = new HashMap<selveria.cfmu.common.em.engine.ValidationContext, TypeEngine>();
+			final Map<selveria.cfmu.common.em.engine.ValidationContext, AttributePresence> summaryContextualOptionality = new HashMap<selveria.cfmu.common.em.engine.ValidationContext, AttributePresence>();
 
-			this._summary = new AttributeEngine<Attributes>(Attributes.summary, false, defaultEngine, contextualEngines,
-					contextualOptionality, affectingContexts);
+			this._summary = new AttributeEngine<Attributes>(Attributes.summary, false, defaultSummaryEngine, summaryContextualEngines,
+					summaryContextualOptionality, affectingContexts);
 
 			// Files and comments are sets whose elements are validated, copied and compared by
 			// their own class engines.
-			final TypeEngine defaultEngine1 = new SetTypeEngine(null, null, false, false, false, new ClassTypeEngine(FileHeader.Engine.instance));
-			final Map<selveria.cfmu.common.em.engine.ValidationContext, TypeEngine> contextualEngines1 = new HashMap<selveria.cfmu.common.em.engine.ValidationContext, TypeEngine>();
-			final Map<selveria.cfmu.common.em.engine.ValidationContext, AttributePresence> contextualOptionality1 = new HashMap<selveria.cfmu.common.em.engine.ValidationContext, AttributePresence>();
+			final TypeEngine defaultFilesEngine = new SetTypeEngine(null, null, false, false, false, new ClassTypeEngine(FileHeader.Engine.instance));
+			final Map<selveria.cfmu.common.em.engine.ValidationContext, TypeEngine> filesContextualEngines = new HashMap<selveria.cfmu.common.em.engine.ValidationContext, TypeEngine>();
+			final Map<selveria.cfmu.common.em.engine.ValidationContext, AttributePresence> filesContextualOptionality = new HashMap<selveria.cfmu.common.em.engine.ValidationContext, AttributePresence>();
 
-			this._files = new AttributeEngine<Attributes>(Attributes.files, false, defaultEngine1, contextualEngines1,
-					contextualOptionality1, affectingContexts);
+			this._files = new AttributeEngine<Attributes>(Attributes.files, false, defaultFilesEngine, filesContextualEngines,
+					filesContextualOptionality, affectingContexts);
 
-			final TypeEngine defaultEngine2 = new SetTypeEngine(null, null, false, false, false, new ClassTypeEngine(NOPDocumentComment.Engine.instance));
-			final Map<selveria.cfmu.common.em.engine.ValidationContext, TypeEngine> contextualEngines2 = new HashMap<selveria.cfmu.common.em.engine.ValidationContext, TypeEngine>();
-			final Map<selveria.cfmu.common.em.engine.ValidationContext, AttributePresence> contextualOptionality2 = new HashMap<selveria.cfmu.common.em.engine.ValidationContext, AttributePresence>();
+			final TypeEngine defaultCommentsEngine = new SetTypeEngine(null, null, false, false, false, new ClassTypeEngine(NOPDocumentComment.Engine.instance));
+			final Map<selveria.cfmu.common.em.engine.ValidationContext, TypeEngine> commentsContextualEngines = new HashMap<selveria.cfmu.common.em.engine.ValidationContext, TypeEngine>();
+			final Map<selveria.cfmu.common.em.engine.ValidationContext, AttributePresence> commentsContextualOptionality = new HashMap<selveria.cfmu.common.em.engine.ValidationContext, AttributePresence>();
 
-			this._comments = new AttributeEngine<Attributes>(Attributes.comments, false, defaultEngine2, contextualEngines2,
-					contextualOptionality2, affectingContexts);
+			this._comments = new AttributeEngine<Attributes>(Attributes.comments, false, defaultCommentsEngine, commentsContextualEngines,
+					commentsContextualOptionality, affectingContexts);
 		}
 
 		@Override
@@ -598,7 +595,7 @@ public final class NOPDocument implements ModelClass
 	 */
 	public interface Helper
 	{
-		ManualValidationError[] validate(final NOPDocument emo, final ValidateContext context);
+		ManualValidationError[] validate(final NOPDocument obj, final ValidateContext context);
 	}
 
 	public String typeId()

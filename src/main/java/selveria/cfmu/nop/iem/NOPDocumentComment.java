@@ -239,14 +239,14 @@ public final class NOPDocumentComment implements ModelClass {
      * Copy all the attributes of this class
      */
     protected void deepCopyAttributes(NOPDocumentComment copy, CopyContext context) {
-        copy._id = (String) Engine.instance._id.deepCopy(this._id, context);
-        copy._message = (String) Engine.instance._message.deepCopy(this._message, context);
-        copy._anuId = (String) Engine.instance._anuId.deepCopy(this._anuId, context);
+        copy._id = Engine.instance._id.deepCopy(this._id, context);
+        copy._message = Engine.instance._message.deepCopy(this._message, context);
+        copy._anuId = Engine.instance._anuId.deepCopy(this._anuId, context);
         // A primitive and its null flag are copied directly; both must move together or an unset
         // flag would read as a value.
         copy._privateToANU = this._privateToANU;
         copy._privateToANUNull =this._privateToANUNull;
-        copy._lastUpdate = (LastUpdate) Engine.instance._lastUpdate.deepCopy(this._lastUpdate, context);
+        copy._lastUpdate = Engine.instance._lastUpdate.deepCopy(this._lastUpdate, context);
 	}
     
     public ClassTypeDelta delta(ModelObject o, DeltaContext context) {
@@ -300,7 +300,7 @@ public final class NOPDocumentComment implements ModelClass {
         List<AttributeDelta> deltas = null;
 	    // With no policy for this type, all five attributes are compared with default algorithms.
 	    // With a policy, only the attributes it lists are compared, each with its own algorithm.
-	    ClassDeltaPolicy classPolicy = (ClassDeltaPolicy) context.getPolicy(TYPE_ID);
+	    ClassDeltaPolicy classPolicy = context.getPolicy(TYPE_ID);
 	    if(classPolicy == null) {
 	        deltas = AttributeEngine.add(deltas, Engine.instance._id.delta(this._id, that._id, context));
 	        deltas = AttributeEngine.add(deltas, Engine.instance._message.delta(this._message, that._message, context));

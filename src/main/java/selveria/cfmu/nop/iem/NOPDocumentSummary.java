@@ -554,7 +554,7 @@ public final class NOPDocumentSummary implements ModelClass
     {
         // A DEFAULT IEM validation context is built for the given role on each call, so visit
         // caching never spans two calls.
-        return (ClassTypeValidationError)validate (
+        return validate (
                 new ValidateContext(
                 selveria.cfmu.common.em.engine.ExchangeModelType.IEM,
                 ValidationContext.DEFAULT, role), nmVersion);
@@ -571,7 +571,7 @@ public final class NOPDocumentSummary implements ModelClass
     {
         // The supplied context is used as is, so results already cached in it for this object are
         // returned without revalidating.
-        return (ClassTypeValidationError)validate (context, CURRENT_VERSION);
+        return validate (context, CURRENT_VERSION);
     }
 
 
@@ -586,9 +586,8 @@ public final class NOPDocumentSummary implements ModelClass
 
     public NOPDocumentSummary copy ()
     {
-        // Copies through a fresh IEM CopyContext. The cast matches deepCopy's declared return
-        // type.
-        return (NOPDocumentSummary)deepCopy (
+        // Copies through a fresh IEM CopyContext.
+        return deepCopy (
                 new CopyContext (
                     selveria.cfmu.common.em.engine.ExchangeModelType.IEM));
     }
@@ -781,10 +780,9 @@ public final class NOPDocumentSummary implements ModelClass
         // in the copy.
         copy._time = _time;
         copy._timeNull = _timeNull;
-        // Reference attributes go through their attribute engines with the same context, and the
-        // results are cast back to the field types.
-        copy._type = (NOPDocumentType)Engine.instance._type.deepCopy (_type, context);
-        copy._anuId = (String)Engine.instance._anuId.deepCopy (_anuId, context);
+        // Reference attributes go through their attribute engines with the same context.
+        copy._type = Engine.instance._type.deepCopy (_type, context);
+        copy._anuId = Engine.instance._anuId.deepCopy (_anuId, context);
         copy._published = _published;
         copy._publishedNull = _publishedNull;
         copy._lastPublicationTime = _lastPublicationTime;
@@ -793,9 +791,9 @@ public final class NOPDocumentSummary implements ModelClass
         copy._fileCountNull = _fileCountNull;
         copy._commentCount = _commentCount;
         copy._commentCountNull = _commentCountNull;
-        copy._lastUpdate = (LastUpdate)Engine.instance._lastUpdate.deepCopy (_lastUpdate, context);
-        copy._text = (String)Engine.instance._text.deepCopy (_text, context);
-        copy._axisId = (String)Engine.instance._axisId.deepCopy (_axisId, context);
+        copy._lastUpdate = Engine.instance._lastUpdate.deepCopy (_lastUpdate, context);
+        copy._text = Engine.instance._text.deepCopy (_text, context);
+        copy._axisId = Engine.instance._axisId.deepCopy (_axisId, context);
     }
 
 
@@ -859,7 +857,7 @@ public final class NOPDocumentSummary implements ModelClass
     protected List<AttributeDelta> deltaAttributes (NOPDocumentSummary that, DeltaContext context)
     {
         List<AttributeDelta> deltas = null;
-        ClassDeltaPolicy classPolicy = (ClassDeltaPolicy)
+        ClassDeltaPolicy classPolicy =
             context.getPolicy(TYPE_ID);
         // With no policy registered for TYPE_ID, every attribute is compared with its engine's own
         // algorithm. With a policy, only the attributes the policy lists are compared, each with

@@ -19,7 +19,7 @@ import selveria.cfmu.cua.NMVersion;
  * * NM_DAILY_PLAN = Network Manager Daily Plan <br>
  * * FAB_DAILY_PLAN = FAB Daily Plan <br>
  * * FMP_DAILY_PLAN = FMP Daily Plan <br>
- * * AMC_DAILY_PLAN = AMC DAily Plan <br>
+ * * AMC_DAILY_PLAN = AMC Daily Plan <br>
  * * FAB_REPORT = FAB Report <br>
  * * FMP_REPORT = FMP Report <br>
  * * AMC_REPORT = AMC Report <br>
@@ -44,7 +44,7 @@ public enum NOPDocumentType implements ModelEnum {
 	FMP_DAILY_PLAN,
 	
 	/**
-	 * AMC DAily Plan
+	 * AMC Daily Plan
 	 */
 	AMC_DAILY_PLAN,
 	
@@ -110,7 +110,7 @@ public enum NOPDocumentType implements ModelEnum {
    }
 
    @Override
-   public boolean isSupportedBy(NMVersion __full_version) {
+   public boolean isSupportedBy(NMVersion version) {
       // Every constant is accepted for any version.
       return true;
    }
@@ -128,7 +128,7 @@ public enum NOPDocumentType implements ModelEnum {
 	}
 
 	@Override
-	public EnumTypeValidationError validate(final String role, NMVersion __full_version) {
+	public EnumTypeValidationError validate(final String role, NMVersion version) {
 		// Always null: no role or version yields an error for a constant of this enum.
 		return null;
 	}
@@ -142,7 +142,7 @@ public enum NOPDocumentType implements ModelEnum {
    }
 
 	@Override
-	public EnumTypeValidationError validate(final ValidateContext validationContext, final NMVersion __full_version) {
+	public EnumTypeValidationError validate(final ValidateContext validationContext, final NMVersion version) {
 		return null;
    }
 
@@ -183,9 +183,9 @@ public enum NOPDocumentType implements ModelEnum {
 			}
 
 			// Values are compared by toString, which for this enum is the constant name.
-			String oValue = targetObject == null ? null : targetObject.toString();
+			String targetValue = targetObject == null ? null : targetObject.toString();
 
-			StringTypeDelta valueDelta  = StringTypeEngine.instance.delta(this.toString(), oValue, deltaContext);
+			StringTypeDelta valueDelta  = StringTypeEngine.instance.delta(this.toString(), targetValue, deltaContext);
 			// When neither null, type id nor value differs, result stays null, meaning no delta.
 			if(valueDelta != null) {
 				if(result == null) { result = new EnumTypeDelta(); }

@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * <p>&lt;&lt;type declaration&gt;&gt;</p>
+ * Abstract notification filter, the type of a NotificationSubscription's filter.
  *
  */
 public abstract class NotificationFilter implements ModelClass {
@@ -76,8 +76,7 @@ public abstract class NotificationFilter implements ModelClass {
     public int hashCode() {
         // The hash is constant, which is consistent with deepEquals treating every instance as
         // equal at this level.
-        int code = 0;
-        return code;
+        return 0;
     }
 
     /** Indicates whether some other object is &quot;equal to&quot; this one.
@@ -145,10 +144,8 @@ public abstract class NotificationFilter implements ModelClass {
      * @see #validate(ValidateContext)
      */
     public final ClassTypeValidationError validate(String role, NMVersion version) {
-        // The cast through Object is needed because the two ValidationContext types are unrelated
-        // at compile time. At runtime DEFAULT must also be an engine ValidationContext.
         return validate(new ValidateContext(ExchangeModelType.IEM,
-                (selveria.cfmu.common.em.engine.ValidationContext) (Object) ValidationContext.DEFAULT, role), version);
+                ValidationContext.DEFAULT, role), version);
     }
 
     /** <p>Validate this object against a validation context and the current
@@ -209,8 +206,7 @@ public abstract class NotificationFilter implements ModelClass {
      * @return always {@code null}
      */
     private static List<AttributeValidationError> validateAttributes(ValidateContext context, NMVersion version) {
-        List<AttributeValidationError> errors = null;
-        return errors;
+        return null;
     }
 
     /** <p>This class has no attributes to copy.</p>
@@ -226,8 +222,7 @@ public abstract class NotificationFilter implements ModelClass {
      */
     protected List<AttributeDelta> deltaAttributes(NotificationFilter that, DeltaContext context) {
         // A null result means no difference. Subclasses build their own list on top of it.
-        List<AttributeDelta> deltas = null;
-        return deltas;
+        return null;
     }
 
     // <editor-fold defaultstate="collapsed" desc="Class Engine">
@@ -246,7 +241,7 @@ public abstract class NotificationFilter implements ModelClass {
          * @param isAbstract whether it is abstract
          * @param isFinal whether it is final
          */
-        protected Engine(Class<?> type, boolean isAbstract, boolean isFinal) { super((Class) type, isAbstract, isFinal); }
+        protected Engine(Class<?> type, boolean isAbstract, boolean isFinal) { super(type, isAbstract, isFinal); }
 
         protected void initialise() {
             super.initialise();

@@ -128,9 +128,7 @@ public class NotificationFilter_NET_EVENT extends NotificationFilter
      */
     public int hashCode()
     {
-        int code = super.hashCode();
-
-        return code;
+        return super.hashCode();
     }
 
     
@@ -245,10 +243,10 @@ public class NotificationFilter_NET_EVENT extends NotificationFilter
         super.deepCopyAttributes(copy, context);
 
         copy._acceptedEventTypeNames =
-            (Set<String>)Engine.instance._acceptedEventTypeNames.deepCopy(_acceptedEventTypeNames, context);
+            Engine.instance._acceptedEventTypeNames.deepCopy(_acceptedEventTypeNames, context);
 
         copy._acceptedEvents =
-            (Set<NOPLogEventBody_NET_EVENT>)Engine.instance._acceptedEvents.deepCopy(_acceptedEvents, context);
+            Engine.instance._acceptedEvents.deepCopy(_acceptedEvents, context);
     }
 
 
@@ -333,7 +331,7 @@ public class NotificationFilter_NET_EVENT extends NotificationFilter
     {
         List<AttributeDelta> deltas = super.deltaAttributes(that, context);
 
-        ClassDeltaPolicy classPolicy = (ClassDeltaPolicy)context.getPolicy(TYPE_ID);
+        ClassDeltaPolicy classPolicy = context.getPolicy(TYPE_ID);
 
         if (classPolicy == null)
         {

@@ -143,17 +143,14 @@ public class NotificationSubscription
    */
   private final static NMVersion CURRENT_VERSION = NMVersion.getNMVersion( new int[] { 24, 0, 0 } );
 
-  final public ClassTypeValidationError validate( final String id )
+  final public ClassTypeValidationError validate( final String role )
   {
-    return validate( id, CURRENT_VERSION );
+    return validate( role, CURRENT_VERSION );
   }
 
-  final public ClassTypeValidationError validate( final String id, final NMVersion version )
+  final public ClassTypeValidationError validate( final String role, final NMVersion version )
   {
-    // The cast through Object lets the compiler accept the shared default as the engine's
-    // ValidationContext type. It only succeeds at run time if the default object really is of that
-    // type.
-    return validate( new ValidateContext( ExchangeModelType.IEM, ( selveria.cfmu.common.em.engine.ValidationContext ) ( Object ) ValidationContext.DEFAULT, id ), version );
+    return validate( new ValidateContext( ExchangeModelType.IEM, ValidationContext.DEFAULT, role ), version );
   }
 
   public ClassTypeValidationError validate( final ValidateContext context )
@@ -276,16 +273,15 @@ public class NotificationSubscription
   }
 
   /**
-   * Each attribute goes through its own engine with the shared context. The map cast is unchecked
-   * and relies on the engine returning the same map type.
+   * Each attribute goes through its own engine with the shared context.
    */
   protected void deepCopyAttributes( final NotificationSubscription copy, final CopyContext context )
   {
     // Copy all attributes
-    copy._topic = ( NOPLogEventTopic ) Engine.instance._topic.deepCopy( this._topic, context );
-    copy._subtopic = ( String ) Engine.instance._subtopic.deepCopy( this._subtopic, context );
-    copy._notificationSchedules = ( Map<NotificationSchedule, Boolean> ) Engine.instance._notificationSchedules.deepCopy( this._notificationSchedules, context );
-    copy._filter = ( NotificationFilter ) Engine.instance._filter.deepCopy( this._filter, context );
+    copy._topic = Engine.instance._topic.deepCopy( this._topic, context );
+    copy._subtopic = Engine.instance._subtopic.deepCopy( this._subtopic, context );
+    copy._notificationSchedules = Engine.instance._notificationSchedules.deepCopy( this._notificationSchedules, context );
+    copy._filter = Engine.instance._filter.deepCopy( this._filter, context );
   }
 
   public ClassTypeDelta delta( final ModelObject o, final DeltaContext context )
@@ -351,7 +347,7 @@ public class NotificationSubscription
     List<AttributeDelta> deltas = null;
 
     // Has a local policy for this class been set
-    final ClassDeltaPolicy classPolicy = ( ClassDeltaPolicy ) ( Object ) context.getPolicy( TYPE_ID );
+    final ClassDeltaPolicy classPolicy = context.getPolicy( TYPE_ID );
 
     // Without a policy for this type, all four attributes are compared with their default
     // algorithms.
@@ -411,7 +407,7 @@ public class NotificationSubscription
 
     protected Engine( final Class<?> type, final boolean isAbstract, final boolean isFinal )
     {
-      super( ( Class ) type, isAbstract, isFinal );
+      super( type, isAbstract, isFinal );
     }
 
     protected void initialise()
