@@ -117,8 +117,7 @@ public abstract class NOPLogEvent implements ModelClass {
 		*    @see #getId()
     */
    public void setIdNull() {
-      // Only the flag changes. The stored number stays, and is still copied by deepCopyAttributes
-      // and used by hashCode.
+      // Only the flag changes. The stored number stays, and is still copied by deepCopyAttributes.
       _idNull = true;
    }
 
@@ -396,9 +395,9 @@ public abstract class NOPLogEvent implements ModelClass {
    }
 
    @Override
-   public final ClassTypeValidationError validate(final String role, NMVersion __full_version) {
+   public final ClassTypeValidationError validate(final String role, NMVersion version) {
       // A role alone is wrapped in an IEM context with the DEFAULT validation context.
-      return validate(new ValidateContext(ExchangeModelType.IEM,ValidationContext.DEFAULT,role), __full_version);
+      return validate(new ValidateContext(ExchangeModelType.IEM,ValidationContext.DEFAULT,role), version);
    }
 
    @Override
@@ -411,7 +410,7 @@ public abstract class NOPLogEvent implements ModelClass {
     * here.
     */
    @Override
-   public abstract ClassTypeValidationError validate(final ValidateContext validateContext, final NMVersion __full_version);
+   public abstract ClassTypeValidationError validate(final ValidateContext validateContext, final NMVersion version);
 
 /* Delta Algorithm Implementation */
    
@@ -449,43 +448,43 @@ public abstract class NOPLogEvent implements ModelClass {
       return result;
    }
 
-/* Activation Algorithm Implementation */
+/* Validation Algorithm Implementation */
 
-   protected ClassTypeValidationError validateClass(final ValidateContext validateContext, final NMVersion __full_version) {
+   protected ClassTypeValidationError validateClass(final ValidateContext validateContext, final NMVersion version) {
 
       ClassTypeValidationError classError = null;
 
    		// A version failure does not stop the attribute checks. Both results are passed together
    		// to ClassTypeEngine.add.
-   		if (!isSupportedBy(__full_version)) {
+   		if (!isSupportedBy(version)) {
    			classError = new ClassTypeValidationError();
-   			classError.setUnsupportedVersion(__full_version.format(3));
+   			classError.setUnsupportedVersion(version.format(3));
    		}
 
-      List<selveria.cfmu.common.iem.validation.AttributeValidationError>	 attributeErrors = validateAttributes(validateContext, __full_version);
+      List<selveria.cfmu.common.iem.validation.AttributeValidationError>	 attributeErrors = validateAttributes(validateContext, version);
 
 
 		String[] elementErrorsStr = null;
-      Map<String, List<selveria.cfmu.common.iem.validation.ValidationError>> elementErrors = null;
+      Map<String, List<selveria.cfmu.common.iem.validation.ValidationError>> extensionErrors = null;
      
       
-      return (ClassTypeValidationError) ClassTypeEngine.add(typeId(), classError, attributeErrors, elementErrorsStr, elementErrors);
+      return ClassTypeEngine.add(typeId(), classError, attributeErrors, elementErrorsStr, extensionErrors);
    }
    
-   private List<AttributeValidationError> validateAttributes(final ValidateContext validateContext, final NMVersion __full_version) {
+   private List<AttributeValidationError> validateAttributes(final ValidateContext validateContext, final NMVersion version) {
 
       // Attributes are checked in declaration order, with the list threaded through
       // AttributeEngine.add.
       List<AttributeValidationError> result = null;
 
       // id, timestamp and internalCUAUser pass their null flags alongside the value.
-      result = AttributeEngine.add(result, Engine.instance._id.validate(_id, _idNull, validateContext, __full_version));
-		result = AttributeEngine.add(result, Engine.instance._timestamp.validate(_timestamp, _timestampNull, validateContext, __full_version));
-		result = AttributeEngine.add(result, Engine.instance._anuId.validate(_anuId, validateContext, __full_version));
-		result = AttributeEngine.add(result, Engine.instance._anuType.validate(_anuType, validateContext, __full_version));
-		result = AttributeEngine.add(result, Engine.instance._userId.validate(_userId, validateContext, __full_version));
-		result = AttributeEngine.add(result, Engine.instance._internalCUAUser.validate(_internalCUAUser, _internalCUAUserNull, validateContext, __full_version));
-		result = AttributeEngine.add(result, Engine.instance._topic.validate(_topic, validateContext, __full_version));
+      result = AttributeEngine.add(result, Engine.instance._id.validate(_id, _idNull, validateContext, version));
+		result = AttributeEngine.add(result, Engine.instance._timestamp.validate(_timestamp, _timestampNull, validateContext, version));
+		result = AttributeEngine.add(result, Engine.instance._anuId.validate(_anuId, validateContext, version));
+		result = AttributeEngine.add(result, Engine.instance._anuType.validate(_anuType, validateContext, version));
+		result = AttributeEngine.add(result, Engine.instance._userId.validate(_userId, validateContext, version));
+		result = AttributeEngine.add(result, Engine.instance._internalCUAUser.validate(_internalCUAUser, _internalCUAUserNull, validateContext, version));
+		result = AttributeEngine.add(result, Engine.instance._topic.validate(_topic, validateContext, version));
 
       return result;
    }
@@ -500,12 +499,12 @@ public abstract class NOPLogEvent implements ModelClass {
       result._idNull = _idNull;
       result._timestamp = _timestamp;
       result._timestampNull = _timestampNull;
-      result._anuId = (String) Engine.instance._anuId.deepCopy(_anuId, copyContext);
-      result._anuType = (AirNavigationUnitType) Engine.instance._anuType.deepCopy(_anuType, copyContext);
-      result._userId = (String) Engine.instance._userId.deepCopy(_userId, copyContext);
+      result._anuId = Engine.instance._anuId.deepCopy(_anuId, copyContext);
+      result._anuType = Engine.instance._anuType.deepCopy(_anuType, copyContext);
+      result._userId = Engine.instance._userId.deepCopy(_userId, copyContext);
       result._internalCUAUser = _internalCUAUser;
       result._internalCUAUserNull = _internalCUAUserNull;
-      result._topic = (NOPLogEventTopic) Engine.instance._topic.deepCopy(_topic, copyContext);
+      result._topic = Engine.instance._topic.deepCopy(_topic, copyContext);
    }
 
 /* Delta Algorithm Implementation */
@@ -518,7 +517,7 @@ public abstract class NOPLogEvent implements ModelClass {
       // governs these base attributes for every subclass. Without a policy, all seven attributes
       // are compared with default algorithms. With one, only the attributes it lists are compared,
       // each with the algorithm it names.
-      ClassDeltaPolicy classPolicy = (ClassDeltaPolicy) deltaContext.getPolicy(NOPLogEvent.TYPE_ID);
+      ClassDeltaPolicy classPolicy = deltaContext.getPolicy(NOPLogEvent.TYPE_ID);
       if(classPolicy == null) {
 
       	// An unset primitive is passed as null, so the stored number of an unset field never
@@ -587,7 +586,7 @@ public abstract class NOPLogEvent implements ModelClass {
    }
 
 	@Override
-	public boolean isSupportedBy(final NMVersion __full_version) {
+	public boolean isSupportedBy(final NMVersion version) {
       return true;
 	}
 
@@ -609,7 +608,7 @@ public abstract class NOPLogEvent implements ModelClass {
       public AttributeEngine<Attributes> _topic;
 
       protected Engine(Class<?> type, boolean isAbstract, boolean isFinal) {
-         super((Class) type, isAbstract, isFinal);
+         super(type, isAbstract, isFinal);
       }
 
       @Override

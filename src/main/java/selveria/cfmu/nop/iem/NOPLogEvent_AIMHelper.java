@@ -9,14 +9,14 @@ import selveria.cfmu.common.iem.validation.ManualValidationError;
 public final class NOPLogEvent_AIMHelper implements NOPLogEvent_AIM.Helper {
 
     /**
-     * A null valueObj, or an event whose topic is AIM, yields null. Any other topic yields one
+     * A null obj, or an event whose topic is AIM, yields null. Any other topic yields one
      * UNSPECIFIED error.
      */
-    public ManualValidationError[] validate(final NOPLogEvent_AIM valueObj, final ValidateContext context) {
+    public ManualValidationError[] validate(final NOPLogEvent_AIM obj, final ValidateContext context) {
         ManualValidationError[] errors = null;
 
-        if (valueObj != null) {
-            if (valueObj.getTopic() != NOPLogEventTopic.AIM) {
+        if (obj != null) {
+            if (obj.getTopic() != NOPLogEventTopic.AIM) {
                 errors = new ManualValidationError[] { ManualValidationError.UNSPECIFIED };
             }
         }

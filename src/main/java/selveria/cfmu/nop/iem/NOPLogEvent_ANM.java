@@ -103,8 +103,7 @@ public final class NOPLogEvent_ANM extends NOPLogEvent
     public int hashCode() {
         // The description is not mixed in, so events that differ only in description get the same
         // hash code.
-        int code = super.hashCode();
-        return code;
+        return super.hashCode();
     }
 //	*************************
 //	*   CLONING : Start
@@ -197,7 +196,7 @@ public final class NOPLogEvent_ANM extends NOPLogEvent
         List<AttributeValidationError> errors = null;
         // errors starts as null and is handed to AttributeEngine.add together with the description
         // result.
-        errors = (List<AttributeValidationError>) AttributeEngine.add(errors, NOPLogEvent_ANM.Engine.instance._description.validate(_description, context, nmVersion));
+        errors = AttributeEngine.add(errors, NOPLogEvent_ANM.Engine.instance._description.validate(_description, context, nmVersion));
 
         return errors;
     }
@@ -225,22 +224,22 @@ public final class NOPLogEvent_ANM extends NOPLogEvent
     protected void deepCopyAttributes(NOPLogEvent_ANM copy, CopyContext context) {
         // Inherited attributes are copied before the subtype's own description.
         super.deepCopyAttributes(copy, context);
-        copy._description = (NOPLogEventDescription_ANM) NOPLogEvent_ANM.Engine.instance._description.deepCopy(_description, context);
+        copy._description = NOPLogEvent_ANM.Engine.instance._description.deepCopy(_description, context);
     }
 
 //	*****************
 //	DELTA: Start
 //	*****************
 
-    public ClassTypeDelta delta(ModelObject modObj, DeltaContext context) {
+    public ClassTypeDelta delta(ModelObject newValue, DeltaContext context) {
         ClassTypeDelta delta = null;
         // Visits are keyed by the (this, other) pair, so one object compared against two different
         // objects is tracked separately.
-        IdentityPair<ModelObject> identityPair = new IdentityPair<ModelObject>(this, modObj);
+        IdentityPair<ModelObject> identityPair = new IdentityPair<ModelObject>(this, newValue);
         if (!context.wasVisited(identityPair)) {
             // getting into.
             context.setVisited(identityPair);
-            if(modObj == null) {
+            if(newValue == null) {
                 delta = new ClassTypeDelta();
                 BooleanTypeDelta nullDelta = new BooleanTypeDelta();
                 // Left FALSE and right TRUE record that this side is present and the other side is
@@ -248,17 +247,17 @@ public final class NOPLogEvent_ANM extends NOPLogEvent
                 nullDelta.setLeft(Boolean.FALSE);
                 nullDelta.setRight(Boolean.TRUE);
                 delta.setNullDelta(nullDelta);
-            } else if (!this.typeId().equals(modObj.typeId())) {
+            } else if (!this.typeId().equals(newValue.typeId())) {
                 // check to see whether the class types IDs match
                 delta = new ClassTypeDelta();
                 StringTypeDelta stringTypeDelta = new StringTypeDelta();
                 stringTypeDelta.setLeft(typeId());
-                stringTypeDelta.setRight(modObj.typeId());
+                stringTypeDelta.setRight(newValue.typeId());
                 delta.setTypeIdDelta(stringTypeDelta);
             } else {
                 //types match so compare attributes
-                NOPLogEvent_ANM amoCast = (NOPLogEvent_ANM) modObj;
-                List<AttributeDelta> attributeDeltaList = deltaAttributes(amoCast, context);
+                NOPLogEvent_ANM other = (NOPLogEvent_ANM) newValue;
+                List<AttributeDelta> attributeDeltaList = deltaAttributes(other, context);
                 // A null list means no attribute differs, so delta stays null for equal objects.
                 if (attributeDeltaList != null) {
                     delta = new ClassTypeDelta();
@@ -282,17 +281,17 @@ public final class NOPLogEvent_ANM extends NOPLogEvent
     }
 
 
-    protected List<AttributeDelta> deltaAttributes(NOPLogEvent_ANM modObj, DeltaContext context) {
-        List<AttributeDelta> deltas = super.deltaAttributes(modObj, context);
+    protected List<AttributeDelta> deltaAttributes(NOPLogEvent_ANM other, DeltaContext context) {
+        List<AttributeDelta> deltas = super.deltaAttributes(other, context);
 
         // With no policy for TYPE_ID the description is always compared. A policy that omits
         // description skips it. A policy that lists description uses its algorithm.
-        ClassDeltaPolicy classPolicy = (ClassDeltaPolicy) context.getPolicy(NOPLogEvent_ANM.TYPE_ID);
+        ClassDeltaPolicy classPolicy = context.getPolicy(NOPLogEvent_ANM.TYPE_ID);
         if (classPolicy==null){
-            deltas = (List<AttributeDelta>) AttributeEngine.add(deltas, NOPLogEvent_ANM.Engine.instance._description.delta(_description, modObj._description, context));
+            deltas = AttributeEngine.add(deltas, NOPLogEvent_ANM.Engine.instance._description.delta(_description, other._description, context));
         } else if (classPolicy.containsAttribute(Attributes.description)) {
-            TypeDeltaAlgorithm tda = classPolicy.getTypeDeltaAlgorithm(Attributes.description);
-            deltas = (List<AttributeDelta>) AttributeEngine.add(deltas, NOPLogEvent_ANM.Engine.instance._description.delta(_description, modObj._description, tda, context));
+            TypeDeltaAlgorithm algorithm = classPolicy.getTypeDeltaAlgorithm(Attributes.description);
+            deltas = AttributeEngine.add(deltas, NOPLogEvent_ANM.Engine.instance._description.delta(_description, other._description, algorithm, context));
         }
 
         return deltas;
@@ -385,7 +384,7 @@ public final class NOPLogEvent_ANM extends NOPLogEvent
      */
     public interface Helper
     {
-        public ManualValidationError[] validate(NOPLogEvent_ANM valueObj, ValidateContext context);
+        public ManualValidationError[] validate(NOPLogEvent_ANM obj, ValidateContext context);
     }
 
 }

@@ -9,14 +9,14 @@ import selveria.cfmu.common.iem.validation.ManualValidationError;
 public final class NOPLogEvent_ANMHelper implements NOPLogEvent_ANM.Helper {
 
     /**
-     * A null valueObj, or an event whose topic is ANM, yields null. Any other topic yields one
+     * A null obj, or an event whose topic is ANM, yields null. Any other topic yields one
      * UNSPECIFIED error.
      */
-    public ManualValidationError[] validate(final NOPLogEvent_ANM valueObj, final ValidateContext context) {
+    public ManualValidationError[] validate(final NOPLogEvent_ANM obj, final ValidateContext context) {
         ManualValidationError[] errors = null;
 
-        if (valueObj != null) {
-            if (valueObj.getTopic() != NOPLogEventTopic.ANM) {
+        if (obj != null) {
+            if (obj.getTopic() != NOPLogEventTopic.ANM) {
                 errors = new ManualValidationError[] { ManualValidationError.UNSPECIFIED };
             }
         }

@@ -164,8 +164,7 @@ public int hashCode()
 {
     // Only the superclass hash is used, so events that differ only in subtopic or description hash
     // alike.
-    int code = super.hashCode();
-    return code;
+    return super.hashCode();
 }
 
 
@@ -297,8 +296,8 @@ protected void deepCopyAttributes(NOPLogEvent_CRISIS copy, CopyContext context)
     // Inherited attributes are copied first, then this class's own, each through its attribute
     // engine with the same context.
     super.deepCopyAttributes(copy, context);
-    copy._subtopic = (selveria.cfmu.nop.iem.NOPLogEventSubtopic_CRISIS)Engine.instance._subtopic.deepCopy(this._subtopic, context);
-    copy._description = (selveria.cfmu.nop.iem.NOPLogEventDescription_CRISIS)Engine.instance._description.deepCopy(this._description, context);
+    copy._subtopic = Engine.instance._subtopic.deepCopy(this._subtopic, context);
+    copy._description = Engine.instance._description.deepCopy(this._description, context);
 }
 
 
@@ -370,7 +369,7 @@ protected List<AttributeDelta> deltaAttributes(NOPLogEvent_CRISIS other, DeltaCo
 {
     // Inherited attribute deltas come first, and this class's own follow.
     List<AttributeDelta> deltas = super.deltaAttributes(other, context);
-    ClassDeltaPolicy classPolicy = (ClassDeltaPolicy)context.getPolicy(NOPLogEvent_CRISIS.TYPE_ID);
+    ClassDeltaPolicy classPolicy = context.getPolicy(NOPLogEvent_CRISIS.TYPE_ID);
 
     // Without a policy for this type, both attributes are compared.
     if (classPolicy == null)

@@ -146,8 +146,7 @@ public selveria.cfmu.nop.iem.NOPLogEventDescription_EAUP getDescription()
 public int hashCode()
 {
     // Only the superclass hash is used, so events that differ only in description hash alike.
-    int code = super.hashCode();
-    return code;
+    return super.hashCode();
 }
 
 
@@ -275,7 +274,7 @@ protected void deepCopyAttributes(NOPLogEvent_EAUP copy, CopyContext context)
     // Inherited attributes are copied first, then description, through its attribute engine with
     // the same context.
     super.deepCopyAttributes(copy, context);
-    copy._description = (selveria.cfmu.nop.iem.NOPLogEventDescription_EAUP)Engine.instance._description.deepCopy(this._description, context);
+    copy._description = Engine.instance._description.deepCopy(this._description, context);
 }
 
 
@@ -347,7 +346,7 @@ protected List<AttributeDelta> deltaAttributes(NOPLogEvent_EAUP other, DeltaCont
 {
     // Inherited attribute deltas come first, and description follows.
     List<AttributeDelta> deltas = super.deltaAttributes(other, context);
-    ClassDeltaPolicy classPolicy = (ClassDeltaPolicy)context.getPolicy(NOPLogEvent_EAUP.TYPE_ID);
+    ClassDeltaPolicy classPolicy = context.getPolicy(NOPLogEvent_EAUP.TYPE_ID);
 
     if (classPolicy == null)
     {

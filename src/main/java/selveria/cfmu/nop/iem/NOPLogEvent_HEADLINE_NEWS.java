@@ -146,9 +146,7 @@ extends NOPLogEvent
     public int hashCode()
     {
         // The hash comes only from the parent. Description never affects it.
-        int result = super.hashCode();
-
-        return result;
+        return super.hashCode();
     }
 
     @Override
@@ -216,15 +214,15 @@ extends NOPLogEvent
 
         final ClassTypeValidationError result;
 
-        final String[] contextualErrors;
-        final Map<String, List<ValidationError>> overloadingValidationErrors;
+        final String[] manualErrors;
+        final Map<String, List<ValidationError>> extensionErrors;
         ManualValidationError[] validationFailures = null;
 
         // There is only a default branch, so every validation context takes the same path.
         switch(ValidationContext.get(context))
         {
         default:
-            // Without a helper there are no manual errors, and contextualErrors stays null.
+            // Without a helper there are no manual errors, and manualErrors stays null.
             if(m_helper != null)
             {
                 validationFailures = m_helper.validate(this, context);
@@ -232,26 +230,26 @@ extends NOPLogEvent
 
             if(validationFailures != null)
             {
-                contextualErrors = new String[validationFailures.length];
+                manualErrors = new String[validationFailures.length];
 
                 // Each manual error is passed on by its constant name. For example, a helper
                 // result of {UNSPECIFIED} becomes {"UNSPECIFIED"}.
                 for (int i=0; i<validationFailures.length; i++)
                 {
-                    contextualErrors[i] = validationFailures[i].name();
+                    manualErrors[i] = validationFailures[i].name();
                 }
             }
             else
             {
-                contextualErrors = null;
+                manualErrors = null;
             }
 
-            overloadingValidationErrors = null;
+            extensionErrors = null;
 
             // Parent errors, attribute errors and manual errors are merged under this type's ID.
             result = ClassTypeEngine.add(typeId(), parentResult,
-                                         attributeErrors, contextualErrors,
-                                         overloadingValidationErrors);
+                                         attributeErrors, manualErrors,
+                                         extensionErrors);
         }
 
         return result;
@@ -288,9 +286,7 @@ extends NOPLogEvent
     {
         super.deepCopyAttributes(result, context);
 
-        // The cast holds because the description engine's default type is
-        // NOPLogEventDescription_HEADLINE_NEWS.
-        result._description = (NOPLogEventDescription_HEADLINE_NEWS) Engine.instance._description.deepCopy(_description, context);
+        result._description = Engine.instance._description.deepCopy(_description, context);
 
     }
 
@@ -343,11 +339,11 @@ extends NOPLogEvent
 
                 // When the type IDs differ, only the two IDs are recorded and no attributes are
                 // compared.
-                final StringTypeDelta delta = new StringTypeDelta();
-                delta.setLeft(typeId());
-                delta.setRight(o.typeId());
+                final StringTypeDelta typeIdDelta = new StringTypeDelta();
+                typeIdDelta.setLeft(typeId());
+                typeIdDelta.setRight(o.typeId());
 
-                localResult.setTypeIdDelta(delta);
+                localResult.setTypeIdDelta(typeIdDelta);
             }
             else
             {
@@ -400,7 +396,7 @@ extends NOPLogEvent
 
         // The policy is looked up by this type's ID. Without one, every attribute is compared.
         // With one, only the attributes it lists are compared.
-        final ClassDeltaPolicy classPolicy = (ClassDeltaPolicy)context.getPolicy(TYPE_ID);
+        final ClassDeltaPolicy classPolicy = context.getPolicy(TYPE_ID);
 
         if(classPolicy == null)
         {
@@ -447,9 +443,7 @@ extends NOPLogEvent
         public boolean isSupportedBy(final NMVersion version)
         {
             // Every attribute is supported by every version.
-            boolean result = true;
-
-            return result;
+            return true;
         }
     }
 
@@ -457,9 +451,7 @@ extends NOPLogEvent
     public boolean isSupportedBy(final NMVersion version)
     {
         // The type is supported by every version.
-        boolean result = true;
-
-        return result;
+        return true;
     }
 
     /**

@@ -167,9 +167,7 @@ extends NOPLogEvent
     public int hashCode()
     {
         // The hash comes only from the parent. Subtopic and description never affect it.
-        int result = super.hashCode();
-
-        return result;
+        return super.hashCode();
     }
 
     @Override
@@ -238,15 +236,15 @@ extends NOPLogEvent
 
         final ClassTypeValidationError result;
 
-        final String[] contextualErrors;
-        final Map<String, List<ValidationError>> overloadingValidationErrors;
+        final String[] manualErrors;
+        final Map<String, List<ValidationError>> extensionErrors;
         ManualValidationError[] validationFailures = null;
 
         // There is only a default branch, so every validation context takes the same path.
         switch(ValidationContext.get(context))
         {
         default:
-            // Without a helper there are no manual errors, and contextualErrors stays null.
+            // Without a helper there are no manual errors, and manualErrors stays null.
             if(m_helper != null)
             {
                 validationFailures = m_helper.validate(this, context);
@@ -254,26 +252,26 @@ extends NOPLogEvent
 
             if(validationFailures != null)
             {
-                contextualErrors = new String[validationFailures.length];
+                manualErrors = new String[validationFailures.length];
 
                 // Each manual error is passed on by its constant name. For example, a helper
                 // result of {UNSPECIFIED} becomes {"UNSPECIFIED"}.
                 for (int i=0; i<validationFailures.length; i++)
                 {
-                    contextualErrors[i] = validationFailures[i].name();
+                    manualErrors[i] = validationFailures[i].name();
                 }
             }
             else
             {
-                contextualErrors = null;
+                manualErrors = null;
             }
 
-            overloadingValidationErrors = null;
+            extensionErrors = null;
 
             // Parent errors, attribute errors and manual errors are merged under this type's ID.
             result = ClassTypeEngine.add(typeId(), parentResult,
-                                         attributeErrors, contextualErrors,
-                                         overloadingValidationErrors);
+                                         attributeErrors, manualErrors,
+                                         extensionErrors);
         }
 
         return result;
@@ -312,11 +310,9 @@ extends NOPLogEvent
     {
         super.deepCopyAttributes(result, context);
 
-        // The cast holds because the subtopic engine's default type is the
-        // NOPLogEventSubtopic_NET_EVENT enum.
-        result._subtopic = (NOPLogEventSubtopic_NET_EVENT) Engine.instance._subtopic.deepCopy(_subtopic, context);
+        result._subtopic = Engine.instance._subtopic.deepCopy(_subtopic, context);
 
-        result._description = (NOPLogEventDescription_NET_EVENT) Engine.instance._description.deepCopy(_description, context);
+        result._description = Engine.instance._description.deepCopy(_description, context);
 
     }
 
@@ -369,11 +365,11 @@ extends NOPLogEvent
 
                 // When the type IDs differ, only the two IDs are recorded and no attributes are
                 // compared.
-                final StringTypeDelta delta = new StringTypeDelta();
-                delta.setLeft(typeId());
-                delta.setRight(o.typeId());
+                final StringTypeDelta typeIdDelta = new StringTypeDelta();
+                typeIdDelta.setLeft(typeId());
+                typeIdDelta.setRight(o.typeId());
 
-                localResult.setTypeIdDelta(delta);
+                localResult.setTypeIdDelta(typeIdDelta);
             }
             else
             {
@@ -427,7 +423,7 @@ extends NOPLogEvent
         // The policy is looked up by this type's ID. Without one, subtopic and description are
         // both compared. With one, only the attributes it lists are compared, each with its own
         // algorithm.
-        final ClassDeltaPolicy classPolicy = (ClassDeltaPolicy)context.getPolicy(TYPE_ID);
+        final ClassDeltaPolicy classPolicy = context.getPolicy(TYPE_ID);
 
         if(classPolicy == null)
         {
@@ -498,9 +494,7 @@ extends NOPLogEvent
     public boolean isSupportedBy(final NMVersion version)
     {
         // The type is supported by every version.
-        boolean result = true;
-
-        return result;
+        return true;
     }
 
     /**

@@ -9,13 +9,13 @@ import selveria.cfmu.common.iem.validation.ManualValidationError;
 public final class NOPLogEvent_NET_EVENTHelper implements NOPLogEvent_NET_EVENT.Helper
 {
   @Override
-  public ManualValidationError[] validate(final NOPLogEvent_NET_EVENT narrow, final ValidateContext context)
+  public ManualValidationError[] validate(final NOPLogEvent_NET_EVENT obj, final ValidateContext context)
   {
     ManualValidationError[] errors = null;
 
     // A null object or a NET_EVENT topic gives null, meaning complete; any other topic gives one
     // UNSPECIFIED error.
-    if ( (narrow != null) && (narrow.getTopic() != NOPLogEventTopic.NET_EVENT) )
+    if ( (obj != null) && (obj.getTopic() != NOPLogEventTopic.NET_EVENT) )
     {
       errors = new ManualValidationError[] {ManualValidationError.UNSPECIFIED};
     }

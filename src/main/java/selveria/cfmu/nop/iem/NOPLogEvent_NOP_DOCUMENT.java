@@ -138,8 +138,7 @@ public final class NOPLogEvent_NOP_DOCUMENT extends NOPLogEvent
   {
     // Only the inherited hash is used; subtopic and description do not contribute, so objects
     // differing only in those hash alike.
-    int code = super.hashCode();
-    return code;
+    return super.hashCode();
   }
   
   @Override
@@ -270,13 +269,12 @@ public final class NOPLogEvent_NOP_DOCUMENT extends NOPLogEvent
 
   protected void deepCopyAttributes(final NOPLogEvent_NOP_DOCUMENT copy, final CopyContext context)
   {
-    // Inherited attributes are copied first; the casts rely on each attribute engine returning a
-    // copy of the declared type.
+    // Inherited attributes are copied first.
     super.deepCopyAttributes(copy, context);
     
-    copy._subtopic = (NOPLogEventSubtopic_NOP_DOCUMENT) NOPLogEvent_NOP_DOCUMENT.Engine.instance._subtopic.deepCopy(this._subtopic, context);
+    copy._subtopic = NOPLogEvent_NOP_DOCUMENT.Engine.instance._subtopic.deepCopy(this._subtopic, context);
     
-    copy._description = (NOPLogEventDescription_NOP_DOCUMENT) NOPLogEvent_NOP_DOCUMENT.Engine.instance._description.deepCopy(this._description, context);
+    copy._description = NOPLogEvent_NOP_DOCUMENT.Engine.instance._description.deepCopy(this._description, context);
   }
   
   @Override
@@ -361,7 +359,7 @@ public final class NOPLogEvent_NOP_DOCUMENT extends NOPLogEvent
     
     // Without a policy for this type both own attributes are compared with their default
     // algorithm; with one, only the attributes it lists, using the algorithm it assigns.
-    ClassDeltaPolicy classPolicy = (ClassDeltaPolicy) context.getPolicy(NOPLogEvent_NOP_DOCUMENT.TYPE_ID);
+    ClassDeltaPolicy classPolicy = context.getPolicy(NOPLogEvent_NOP_DOCUMENT.TYPE_ID);
     
     if (classPolicy == null)
     {
@@ -505,11 +503,11 @@ public final class NOPLogEvent_NOP_DOCUMENT extends NOPLogEvent
   {
     /**
      * Validates the given object, returning any errors.
-     * @param nop the object to validate.
+     * @param obj the object to validate.
      * @param context the associated validateContext.
      * @return a ManualValidationError[] array, always null if the record is to be considered complete,
      * and Never null if not.
      */
-    ManualValidationError[] validate(NOPLogEvent_NOP_DOCUMENT nop, ValidateContext context);
+    ManualValidationError[] validate(NOPLogEvent_NOP_DOCUMENT obj, ValidateContext context);
   }
 } // end of NOPLogEvent_NOP_DOCUMENT

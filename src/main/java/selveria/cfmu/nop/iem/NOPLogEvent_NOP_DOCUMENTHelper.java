@@ -9,13 +9,13 @@ import selveria.cfmu.common.iem.validation.ManualValidationError;
 public final class NOPLogEvent_NOP_DOCUMENTHelper implements NOPLogEvent_NOP_DOCUMENT.Helper
 {
   @Override
-  public ManualValidationError[] validate(final NOPLogEvent_NOP_DOCUMENT narrow, final ValidateContext context)
+  public ManualValidationError[] validate(final NOPLogEvent_NOP_DOCUMENT obj, final ValidateContext context)
   {
     ManualValidationError[] errors = null;
 
     // A null object or a NOP_DOCUMENT topic gives null, meaning complete; any other topic gives
     // one UNSPECIFIED error.
-    if ( (narrow != null) && (narrow.getTopic() != NOPLogEventTopic.NOP_DOCUMENT) )
+    if ( (obj != null) && (obj.getTopic() != NOPLogEventTopic.NOP_DOCUMENT) )
     {
       errors = new ManualValidationError[] {ManualValidationError.UNSPECIFIED};
     }

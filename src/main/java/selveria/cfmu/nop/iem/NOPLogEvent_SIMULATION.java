@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * <p>&lt;&lt;type declaration&gt;&gt;</p>
+ * NOPLogEvent class type for SIMULATION.
  */
 public final class NOPLogEvent_SIMULATION extends NOPLogEvent {
 
@@ -104,7 +104,7 @@ public final class NOPLogEvent_SIMULATION extends NOPLogEvent {
          *
          * @param object the object to check
          * @param context the validation context
-         * @return the invalid versions or {@code null} if no invalid versions
+         * @return the manual validation errors, or {@code null} if there are none
          */
         ManualValidationError[] validate(NOPLogEvent_SIMULATION object, selveria.cfmu.common.em.engine.ValidateContext context);
     }
@@ -128,8 +128,7 @@ public final class NOPLogEvent_SIMULATION extends NOPLogEvent {
     public int hashCode() {
         // Only the superclass state is hashed and description is left out. Objects that differ
         // only in description share a hash, which still keeps equal objects hashing equal.
-        int code = super.hashCode();
-        return code;
+        return super.hashCode();
     }
 
     /** <p>Return a copy of this object.</p>
@@ -302,8 +301,7 @@ public final class NOPLogEvent_SIMULATION extends NOPLogEvent {
     protected void deepCopyAttributes(final NOPLogEvent_SIMULATION copy, final CopyContext context) {
         // The superclass copies first, so inherited attributes are filled before description.
         super.deepCopyAttributes(copy, context);
-        // The cast relies on the description engine returning the same class it was given.
-        copy._description = (NOPLogEventDescription_SIMULATION) Engine.instance._description.deepCopy(_description, context);
+        copy._description = Engine.instance._description.deepCopy(_description, context);
     }
 
     public ClassTypeDelta delta(
@@ -378,7 +376,7 @@ public final class NOPLogEvent_SIMULATION extends NOPLogEvent {
         // Inherited attribute deltas come first, and description is appended after them.
         List<AttributeDelta> deltas = super.deltaAttributes(that, context);
         final ClassDeltaPolicy
-            classPolicy = (ClassDeltaPolicy)context.getPolicy(TYPE_ID);
+            classPolicy = context.getPolicy(TYPE_ID);
         // With no policy for this type, description is always compared with the engine's default
         // algorithm.
         if (classPolicy == null) 
