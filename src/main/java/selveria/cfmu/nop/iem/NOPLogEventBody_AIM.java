@@ -179,9 +179,7 @@ public final class NOPLogEventBody_AIM implements ModelClass {
 	}
 
 	public final ClassTypeValidationError validate(String role, NMVersion version) {
-		// The cast goes through Object because the two ValidationContext types are unrelated at
-		// compile time. It succeeds at run time only if DEFAULT is an instance of the engine type.
-		return this.validate(new ValidateContext(ExchangeModelType.IEM, (selveria.cfmu.common.em.engine.ValidationContext) (Object) ValidationContext.DEFAULT, role), version);
+		return this.validate(new ValidateContext(ExchangeModelType.IEM, ValidationContext.DEFAULT, role), version);
 	}
 
 	public ClassTypeValidationError validate(ValidateContext context) {
@@ -291,15 +289,15 @@ public final class NOPLogEventBody_AIM implements ModelClass {
 	}
 
 	protected void deepCopyAttributes(NOPLogEventBody_AIM copy, CopyContext context) {
-		copy._aimId = (java.lang.String)Engine.instance._aimId.deepCopy(this._aimId, context);
+		copy._aimId = Engine.instance._aimId.deepCopy(this._aimId, context);
 		// Primitive values are copied together with their null flags, so presence carries over.
 		// String fields go through their engines.
 		copy._aimPublicationTime = this._aimPublicationTime;
 		copy._aimPublicationTimeNull = this._aimPublicationTimeNull;
 		copy._aimStartDate = this._aimStartDate;
 		copy._aimStartDateNull = this._aimStartDateNull;
-		copy._aimSummary = (java.lang.String)Engine.instance._aimSummary.deepCopy(this._aimSummary, context);
-		copy._htmlFragment = (java.lang.String)Engine.instance._htmlFragment.deepCopy(this._htmlFragment, context);
+		copy._aimSummary = Engine.instance._aimSummary.deepCopy(this._aimSummary, context);
+		copy._htmlFragment = Engine.instance._htmlFragment.deepCopy(this._htmlFragment, context);
 	}
 
 
@@ -359,7 +357,7 @@ public final class NOPLogEventBody_AIM implements ModelClass {
 	protected List<AttributeDelta> deltaAttributes(NOPLogEventBody_AIM that, DeltaContext context) {
 		List<AttributeDelta> deltas = null;
 
-		ClassDeltaPolicy classPolicy = (ClassDeltaPolicy)context.getPolicy(TYPE_ID);
+		ClassDeltaPolicy classPolicy = context.getPolicy(TYPE_ID);
 
 		// Without a class policy every attribute is compared. With one, only the listed attributes
 		// are compared, each with its own algorithm.
@@ -441,7 +439,7 @@ public final class NOPLogEventBody_AIM implements ModelClass {
 		public AttributeEngine<Attributes> _htmlFragment;
 
 		protected Engine(Class<?> type, boolean isAbstract, boolean isFinal) {
-			super((Class) type, isAbstract, isFinal);
+			super(type, isAbstract, isFinal);
 		}
 
 		protected void initialise() {

@@ -203,9 +203,9 @@ public final class NOPLogEventBody_CRISIS_TYPE implements ModelClass
 		 */
 		public static final Engine instance = new Engine(NOPLogEventBody_CRISIS_TYPE.class, false, true);
 
-		protected Engine(final Class<?> engineClass, final boolean engineAbstract, final boolean engineFinal)
+		protected Engine(final Class<?> type, final boolean isAbstract, final boolean isFinal)
 		{
-			super(engineClass, engineAbstract, engineFinal);
+			super(type, isAbstract, isFinal);
 		}
 
 		@Override

@@ -182,18 +182,18 @@ public String typeId(Class<?> invokerClass)
 	/**
 	 * Validate the instance using the current version of NM.
 	 */
-	public final ClassTypeValidationError validate(String context)
+	public final ClassTypeValidationError validate(String role)
 	{
-		return validate(context, CURRENT_VERSION);
+		return validate(role, CURRENT_VERSION);
 	}
 
 	/**
 	 * Validate the instance using the specified version of NM.
 	 */
-	public final ClassTypeValidationError validate(String context, NMVersion nmVersion)
+	public final ClassTypeValidationError validate(String role, NMVersion nmVersion)
 	{
 		return validate(new ValidateContext(ExchangeModelType.IEM,
-			(selveria.cfmu.common.em.engine.ValidationContext) (Object) ValidationContext.DEFAULT, context), nmVersion);
+			ValidationContext.DEFAULT, role), nmVersion);
 	}
 
 	public ClassTypeValidationError validate(ValidateContext context)
@@ -201,9 +201,9 @@ public String typeId(Class<?> invokerClass)
 		return validate(context, CURRENT_VERSION);
 	}
 
-	public final ClassTypeDelta delta(ModelObject mo)
+	public final ClassTypeDelta delta(ModelObject o)
 	{
-		return delta(mo, new DeltaContext(ExchangeModelType.IEM));
+		return delta(o, new DeltaContext(ExchangeModelType.IEM));
 	}
 
 	public NOPLogEventBody_EAUP copy()
@@ -213,13 +213,13 @@ public String typeId(Class<?> invokerClass)
 
 	// -----------------------------------------------------------------------
 
-	public boolean deepEquals(ComplexModelObject mo, EqualsContext context)
+	public boolean deepEquals(ComplexModelObject o, EqualsContext context)
 	{
 		// The same reference is equal without comparing attributes.
-		boolean equals = (this == mo);
-		if (!equals && (mo instanceof NOPLogEventBody_EAUP))
+		boolean equals = (this == o);
+		if (!equals && (o instanceof NOPLogEventBody_EAUP))
 		{
-			NOPLogEventBody_EAUP other = (NOPLogEventBody_EAUP) mo;
+			NOPLogEventBody_EAUP other = (NOPLogEventBody_EAUP) o;
 			equals = (Engine.instance._eaupChainDate.deepEquals(
 				_eaupChainDate, _eaupChainDateNull,
 				other._eaupChainDate, other._eaupChainDateNull,
@@ -268,10 +268,10 @@ protected ClassTypeValidationError validateClass(ValidateContext context, NMVers
 			classTypeValidationError.setUnsupportedVersion(nmVersion.format(3));
 		}
 		List<AttributeValidationError> invalidAttributes = validateAttributes(context, nmVersion);
-		// This class has no nested classes or extensions to report, so these are passed as null.
-		String[] invalidClasses = null;
+		// This class has no manual errors or extensions to report, so these are passed as null.
+		String[] emElementErrorsStr = null;
 		Map<String, List<ValidationError>> invalidExtensions = null;
-		return ClassTypeEngine.add(typeId(), classTypeValidationError, invalidAttributes, invalidClasses, invalidExtensions);
+		return ClassTypeEngine.add(typeId(), classTypeValidationError, invalidAttributes, emElementErrorsStr, invalidExtensions);
 }
 
 	private List<AttributeValidationError> validateAttributes(ValidateContext context, NMVersion nmVersion)
@@ -360,20 +360,20 @@ protected ClassTypeValidationError validateClass(ValidateContext context, NMVers
 
 	protected List<AttributeDelta> deltaAttributes(NOPLogEventBody_EAUP that, DeltaContext context)
 	{
-		List<AttributeDelta> ads = null;
-		ClassDeltaPolicy classDeltaPolicy = (ClassDeltaPolicy) context.getPolicy(typeId());
+		List<AttributeDelta> deltas = null;
+		ClassDeltaPolicy classDeltaPolicy = context.getPolicy(typeId());
 		// Without a policy, all three attributes are compared with the engines' default algorithm.
 		if (classDeltaPolicy == null)
 		{
-			ads = AttributeEngine.add(ads, Engine.instance._eaupChainDate.delta(
+			deltas = AttributeEngine.add(deltas, Engine.instance._eaupChainDate.delta(
 				_eaupChainDateNull ? null : Long.valueOf(_eaupChainDate),
 				that._eaupChainDateNull ? null : Long.valueOf(that._eaupChainDate),
 				context));
-			ads = AttributeEngine.add(ads, Engine.instance._releasedTime.delta(
+			deltas = AttributeEngine.add(deltas, Engine.instance._releasedTime.delta(
 				_releasedTimeNull ? null : Long.valueOf(_releasedTime),
 				that._releasedTimeNull ? null : Long.valueOf(that._releasedTime),
 				context));
-			ads = AttributeEngine.add(ads, Engine.instance._eaupSequenceNumber.delta(
+			deltas = AttributeEngine.add(deltas, Engine.instance._eaupSequenceNumber.delta(
 				_eaupSequenceNumberNull ? null : Short.valueOf(_eaupSequenceNumber),
 				that._eaupSequenceNumberNull ? null : Short.valueOf(that._eaupSequenceNumber),
 				context));
@@ -386,7 +386,7 @@ protected ClassTypeValidationError validateClass(ValidateContext context, NMVers
 			if (classDeltaPolicy.containsAttribute(Attributes.eaupChainDate))
 			{
 				typeDeltaAlgorithm = classDeltaPolicy.getTypeDeltaAlgorithm(Attributes.eaupChainDate);
-				ads = AttributeEngine.add(ads, Engine.instance._eaupChainDate.delta(
+				deltas = AttributeEngine.add(deltas, Engine.instance._eaupChainDate.delta(
 					_eaupChainDateNull ? null : Long.valueOf(_eaupChainDate),
 					that._eaupChainDateNull ? null : Long.valueOf(that._eaupChainDate),
 					typeDeltaAlgorithm, context));
@@ -394,7 +394,7 @@ protected ClassTypeValidationError validateClass(ValidateContext context, NMVers
 			if (classDeltaPolicy.containsAttribute(Attributes.releasedTime))
 			{
 				typeDeltaAlgorithm = classDeltaPolicy.getTypeDeltaAlgorithm(Attributes.releasedTime);
-				ads = AttributeEngine.add(ads, Engine.instance._releasedTime.delta(
+				deltas = AttributeEngine.add(deltas, Engine.instance._releasedTime.delta(
 					_releasedTimeNull ? null : Long.valueOf(_releasedTime),
 					that._releasedTimeNull ? null : Long.valueOf(that._releasedTime),
 					typeDeltaAlgorithm, context));
@@ -402,13 +402,13 @@ protected ClassTypeValidationError validateClass(ValidateContext context, NMVers
 			if (classDeltaPolicy.containsAttribute(Attributes.eaupSequenceNumber))
 			{
 				typeDeltaAlgorithm = classDeltaPolicy.getTypeDeltaAlgorithm(Attributes.eaupSequenceNumber);
-				ads = AttributeEngine.add(ads, Engine.instance._eaupSequenceNumber.delta(
+				deltas = AttributeEngine.add(deltas, Engine.instance._eaupSequenceNumber.delta(
 					_eaupSequenceNumberNull ? null : Short.valueOf(_eaupSequenceNumber),
 					that._eaupSequenceNumberNull ? null : Short.valueOf(that._eaupSequenceNumber),
 					typeDeltaAlgorithm, context));
 			}
 		}
-		return ads;
+		return deltas;
 	}
 
 	// Whether this model class is supported by the given NM version.
@@ -428,8 +428,7 @@ protected ClassTypeValidationError validateClass(ValidateContext context, NMVers
 		public boolean isSupportedBy(NMVersion nmVersion)
 		{
 			// Every attribute is accepted for every NM version.
-			boolean ver = true;
-			return ver;
+			return true;
 		}
 	}
 
@@ -449,7 +448,7 @@ protected ClassTypeValidationError validateClass(ValidateContext context, NMVers
 
 		protected Engine(Class<?> type, boolean isAbstract, boolean isFinal)
 		{
-			super((Class) type, isAbstract, isFinal);
+			super(type, isAbstract, isFinal);
 		}
 
 		protected void initialise()

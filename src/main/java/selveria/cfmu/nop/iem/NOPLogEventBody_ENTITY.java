@@ -51,7 +51,7 @@ implements ModelClass
 	}
 
 	/**
-	 * The object itself is its delta identity, so delta keys follow the hashCode and equals above.
+	 * The object itself is its delta identity, so delta keys follow the hashCode and equals below.
 	 */
 	public Object deltaId()
 	{
@@ -180,14 +180,14 @@ implements ModelClass
 	 */
 	private static final NMVersion CURRENT_VERSION = NMVersion.getNMVersion(new int[]{24, 0, 0});
 
-	public final ClassTypeValidationError validate(String attributePath)
+	public final ClassTypeValidationError validate(String role)
 	{
-		return validate(attributePath, CURRENT_VERSION);
+		return validate(role, CURRENT_VERSION);
 	}
 
-	public final ClassTypeValidationError validate(String attributePath, NMVersion targetVersion)
+	public final ClassTypeValidationError validate(String role, NMVersion targetVersion)
 	{
-		return validate(new ValidateContext(ExchangeModelType.IEM, (selveria.cfmu.common.em.engine.ValidationContext)(Object)ValidationContext.DEFAULT, attributePath), targetVersion);
+		return validate(new ValidateContext(ExchangeModelType.IEM, ValidationContext.DEFAULT, role), targetVersion);
 	}
 
 	public ClassTypeValidationError validate(ValidateContext context)
@@ -217,15 +217,15 @@ implements ModelClass
 		// these five attributes alone.
 		if (!result && that instanceof NOPLogEventBody_ENTITY)
 		{
-			final NOPLogEventBody_ENTITY thatClass = (NOPLogEventBody_ENTITY)that;
+			final NOPLogEventBody_ENTITY other = (NOPLogEventBody_ENTITY)that;
 
 			// The && chain stops at the first attribute that differs, so later attribute engines
 			// are not called.
-			result = Engine.instance._type.deepEquals(this._type, thatClass._type, context)
-					&& Engine.instance._validityPeriod.deepEquals(this._validityPeriod, thatClass._validityPeriod, context)
-					&& Engine.instance._crisisName.deepEquals(this._crisisName, thatClass._crisisName, context)
-					&& Engine.instance._crisisId.deepEquals(this._crisisId, thatClass._crisisId, context)
-					&& Engine.instance._entityId.deepEquals(this._entityId, thatClass._entityId, context);
+			result = Engine.instance._type.deepEquals(this._type, other._type, context)
+					&& Engine.instance._validityPeriod.deepEquals(this._validityPeriod, other._validityPeriod, context)
+					&& Engine.instance._crisisName.deepEquals(this._crisisName, other._crisisName, context)
+					&& Engine.instance._crisisId.deepEquals(this._crisisId, other._crisisId, context)
+					&& Engine.instance._entityId.deepEquals(this._entityId, other._entityId, context);
 		}
 
 		return result;
@@ -281,14 +281,14 @@ implements ModelClass
 
 		// CHECK FOR ERRORS
 
-		String[] errorsStr = null;
-		Map<String, List<ValidationError>> errorsStrMap = null;
+		String[] emElementErrorsStr = null;
+		Map<String, List<ValidationError>> validationErrorsStr = null;
 		return ClassTypeEngine.add(
 			typeId(),
 			classTypeError,
 			attributeErrors,
-			errorsStr,
-			errorsStrMap
+			emElementErrorsStr,
+			validationErrorsStr
 		);
 	}
 
@@ -327,12 +327,12 @@ implements ModelClass
 
 	protected void deepCopyAttributes(NOPLogEventBody_ENTITY that, CopyContext context)
 	{
-		// Each attribute is copied through its engine and cast back to the field type.
-		that._type = (EntityType)Engine.instance._type.deepCopy(this._type, context);
-		that._validityPeriod = (DateTimePeriod)Engine.instance._validityPeriod.deepCopy(this._validityPeriod, context);
-		that._crisisName = (String)Engine.instance._crisisName.deepCopy(this._crisisName, context);
-		that._crisisId = (String)Engine.instance._crisisId.deepCopy(this._crisisId, context);
-		that._entityId = (String)Engine.instance._entityId.deepCopy(this._entityId, context);
+		// Each attribute is copied through its engine.
+		that._type = Engine.instance._type.deepCopy(this._type, context);
+		that._validityPeriod = Engine.instance._validityPeriod.deepCopy(this._validityPeriod, context);
+		that._crisisName = Engine.instance._crisisName.deepCopy(this._crisisName, context);
+		that._crisisId = Engine.instance._crisisId.deepCopy(this._crisisId, context);
+		that._entityId = Engine.instance._entityId.deepCopy(this._entityId, context);
 	}
 
 	public ClassTypeDelta delta(ModelObject that, DeltaContext context)
@@ -407,7 +407,7 @@ implements ModelClass
 		
 		// Without a policy for this type id, all five attributes are diffed with their default
 		// algorithm.
-		ClassDeltaPolicy classDeltaPolicy = (ClassDeltaPolicy)(Object)context.getPolicy(typeId());
+		ClassDeltaPolicy classDeltaPolicy = context.getPolicy(typeId());
 
 		if (classDeltaPolicy == null)
 		{
@@ -544,7 +544,7 @@ implements ModelClass
 
 		protected Engine(Class<?> type, boolean abstract_, boolean final_)
 		{
-			super((Class)type, abstract_, final_);
+			super(type, abstract_, final_);
 		}
 
 		/**

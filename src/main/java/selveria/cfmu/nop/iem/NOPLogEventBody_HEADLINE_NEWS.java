@@ -189,16 +189,16 @@ public final class NOPLogEventBody_HEADLINE_NEWS implements selveria.cfmu.common
    * @see java.lang.Object#hashCode
    */
   public int hashCode() {
-    int _hash = 0;
-    int _shift = 0;
+    int hash = 0;
+    int shift = 0;
 
     // Attributes
-    _hash += _newsId != null ? _newsId.hashCode() << _shift : 0;
-    _shift += 4;
+    hash += _newsId != null ? _newsId.hashCode() << shift : 0;
+    shift += 4;
 
 
     
-    return _hash;
+    return hash;
   }
 
   /**
@@ -224,17 +224,15 @@ public final class NOPLogEventBody_HEADLINE_NEWS implements selveria.cfmu.common
   /**
 	 * @see selveria.cfmu.common.em.ModelObject#validate(String)
 	 */
-	public final selveria.cfmu.common.iem.validation.ClassTypeValidationError validate(String context) {
-		return validate(context, CURRENT_VERSION);
+	public final selveria.cfmu.common.iem.validation.ClassTypeValidationError validate(String role) {
+		return validate(role, CURRENT_VERSION);
 	}
 
 	/**
 	 * @see selveria.cfmu.common.em.ModelObject#validate(String, selveria.cfmu.cua.NMVersion)
 	 */
-	public final selveria.cfmu.common.iem.validation.ClassTypeValidationError validate(String context, selveria.cfmu.cua.NMVersion version) {
-	  // The double cast through Object lets the iem DEFAULT context be passed where the engine's
-	  // ValidationContext type is declared.
-	  return validate(new selveria.cfmu.common.em.engine.ValidateContext(selveria.cfmu.common.em.engine.ExchangeModelType.IEM, (selveria.cfmu.common.em.engine.ValidationContext) (Object) selveria.cfmu.common.iem.validation.ValidationContext.DEFAULT, context), version);
+	public final selveria.cfmu.common.iem.validation.ClassTypeValidationError validate(String role, selveria.cfmu.cua.NMVersion version) {
+	  return validate(new selveria.cfmu.common.em.engine.ValidateContext(selveria.cfmu.common.em.engine.ExchangeModelType.IEM, selveria.cfmu.common.iem.validation.ValidationContext.DEFAULT, role), version);
 	}
 
 	/**
@@ -289,19 +287,19 @@ public final class NOPLogEventBody_HEADLINE_NEWS implements selveria.cfmu.common
 	 * @see selveria.cfmu.common.em.ModelObject#validate(selveria.cfmu.common.em.engine.ValidateContext, selveria.cfmu.cua.NMVersion)
 	 */
 	public selveria.cfmu.common.iem.validation.ClassTypeValidationError validate(ValidateContext ctx, NMVersion version) {
-		selveria.cfmu.common.iem.validation.ClassTypeValidationError cve = null;
+		selveria.cfmu.common.iem.validation.ClassTypeValidationError error = null;
 		if (ctx.wasVisited(this)) {
-			cve = (selveria.cfmu.common.iem.validation.ClassTypeValidationError) ctx.getVisitedDetails(this);
+			error = (selveria.cfmu.common.iem.validation.ClassTypeValidationError) ctx.getVisitedDetails(this);
 		} else {
 			// The object is marked visited before its own validation runs. A nested path that
 			// reaches it again gets whatever details are already recorded instead of recursing.
 			ctx.setVisited(this);
-			cve = validateClass(ctx, version);
+			error = validateClass(ctx, version);
 			// Caches the result per context, so a later visit in the same context reuses it
 			// instead of validating again.
-			ctx.setVisitedDetails(this, cve);
+			ctx.setVisitedDetails(this, error);
 		}
-		return cve;		
+		return error;		
 	}
 
   /**
@@ -318,14 +316,14 @@ public final class NOPLogEventBody_HEADLINE_NEWS implements selveria.cfmu.common
 
 		List<selveria.cfmu.common.iem.validation.AttributeValidationError> attributeErrors = validateAttributes(ctx, version);
 
-  	String[] emErrors = null;
-  	Map<String, List<selveria.cfmu.common.iem.validation.ValidationError>> eventErrors = null;
+  	String[] emElementErrorsStr = null;
+  	Map<String, List<selveria.cfmu.common.iem.validation.ValidationError>> validationErrorsStr = null;
   
   	
-    // There are no class-level or event errors for this type. Only the attribute errors and any
+    // There are no manual or extension errors for this type. Only the attribute errors and any
     // version error are merged.
     result = ClassTypeEngine.add(
-			typeId(), result, attributeErrors, emErrors, eventErrors);
+			typeId(), result, attributeErrors, emElementErrorsStr, validationErrorsStr);
 
     return result;
 	}
@@ -378,15 +376,15 @@ public final class NOPLogEventBody_HEADLINE_NEWS implements selveria.cfmu.common
   {
 
     // Attributes.
-    that._newsId = (String)Engine.instance.
+    that._newsId = Engine.instance.
       _newsId.deepCopy(_newsId, ctx);
     // The primitive and its null flag must be copied as a pair. Copying only the boolean would
     // turn an undefined value into a defined false.
     that._networkNews = _networkNews;
     that._networkNewsNull = _networkNewsNull;
-    that._titleSummary = (String)Engine.instance.
+    that._titleSummary = Engine.instance.
       _titleSummary.deepCopy(_titleSummary, ctx);
-    that._htmlFragment = (String)Engine.instance.
+    that._htmlFragment = Engine.instance.
       _htmlFragment.deepCopy(_htmlFragment, ctx);
   }
 
@@ -431,9 +429,9 @@ public final class NOPLogEventBody_HEADLINE_NEWS implements selveria.cfmu.common
         if (attributeDeltas != null) {
           result = new selveria.cfmu.common.iem.delta.ClassTypeDelta();
           result.setTypeId(typeId());
-          selveria.cfmu.common.iem.delta.AttributeDelta[] theAttributeDeltas = new selveria.cfmu.common.iem.delta.AttributeDelta[attributeDeltas.size()];
-          attributeDeltas.toArray(theAttributeDeltas);
-          result.setAttributeDeltas(theAttributeDeltas);
+          selveria.cfmu.common.iem.delta.AttributeDelta[] attributeDeltaArray = new selveria.cfmu.common.iem.delta.AttributeDelta[attributeDeltas.size()];
+          attributeDeltas.toArray(attributeDeltaArray);
+          result.setAttributeDeltas(attributeDeltaArray);
         }
       }
 
@@ -455,10 +453,8 @@ public final class NOPLogEventBody_HEADLINE_NEWS implements selveria.cfmu.common
   protected List<selveria.cfmu.common.iem.delta.AttributeDelta> deltaAttributes(NOPLogEventBody_HEADLINE_NEWS modelObject, selveria.cfmu.common.em.engine.DeltaContext ctx) {
     List<selveria.cfmu.common.iem.delta.AttributeDelta> attributeDeltas = null;
 
-    // The policy is looked up by the same string as TYPE_ID. Renaming one without the other
-    // silently falls back to the full comparison.
     ClassDeltaPolicy policy =
-      (ClassDeltaPolicy) ctx.getPolicy("nop_NOPLogEventBody__HEADLINE__NEWS");
+      ctx.getPolicy(TYPE_ID);
       
     // With no policy, all four attributes are compared using each attribute engine's default
     // delta.
@@ -562,7 +558,7 @@ public final class NOPLogEventBody_HEADLINE_NEWS implements selveria.cfmu.common
      */
     protected Engine(Class<?> type, boolean isAbstract, boolean isFinal)
     {
-      super((Class) type, isAbstract, isFinal);
+      super(type, isAbstract, isFinal);
     }
 
     protected void initialise()

@@ -22,7 +22,6 @@ import selveria.cfmu.common.em.engine.TypeEngine;
 import selveria.cfmu.common.em.engine.TypedefTypeEngine;
 import selveria.cfmu.common.em.engine.ValidateContext;
 import selveria.cfmu.common.iem.BackendIdEngine;
-import selveria.cfmu.common.iem.DateTimePeriod;
 import selveria.cfmu.common.iem.delta.AttributeDelta;
 import selveria.cfmu.common.iem.delta.BooleanTypeDelta;
 import selveria.cfmu.common.iem.delta.ClassTypeDelta;
@@ -258,8 +257,7 @@ public class NOPLogEventBody_NET_EVENT
    {
       // A constant hash stays consistent with equals whatever the fields hold, because equality is
       // decided field by field in deepEquals.
-      int code = 0;
-      return code;
+      return 0;
    }
 
    public final boolean equals (Object obj)
@@ -279,24 +277,21 @@ public class NOPLogEventBody_NET_EVENT
     * Uses CURRENT_VERSION and the default validation context.
     */
    public final ClassTypeValidationError validate
-   (String invokerAgent)
+   (String role)
    {
       return validate
-   (invokerAgent, CURRENT_VERSION);
+   (role, CURRENT_VERSION);
    }
 
    public final ClassTypeValidationError validate
-   (String invokerAgent, NMVersion version)
+   (String role, NMVersion version)
    {
-      // The cast goes through Object because the iem.validation and em.engine ValidationContext
-      // types are different; it succeeds at runtime only if DEFAULT is also an engine
-      // ValidationContext.
       return validate
    (
          new ValidateContext(
             ExchangeModelType.IEM,
-            (selveria.cfmu.common.em.engine.ValidationContext) (Object) ValidationContext.DEFAULT,
-            invokerAgent
+            ValidationContext.DEFAULT,
+            role
          ),
          version
    );
@@ -332,20 +327,20 @@ public class NOPLogEventBody_NET_EVENT
    {
       boolean equal = (this == candidate);
       if (!equal && (candidate instanceof NOPLogEventBody_NET_EVENT)) {
-         NOPLogEventBody_NET_EVENT casted = (NOPLogEventBody_NET_EVENT) candidate;
+         NOPLogEventBody_NET_EVENT other = (NOPLogEventBody_NET_EVENT) candidate;
          // Boolean attributes are compared together with their Null flags, so the engine sees
          // whether each side is set and not only the raw false default.
          equal = (
-              Engine.instance._sourceId.deepEquals(_sourceId, casted._sourceId, equalsContext) &&
-              Engine.instance._sourceTypeName.deepEquals(_sourceTypeName, casted._sourceTypeName, equalsContext) &&
-              Engine.instance._sourceName.deepEquals(_sourceName, casted._sourceName, equalsContext) &&
-              Engine.instance._sourceShortDescription.deepEquals(_sourceShortDescription, casted._sourceShortDescription, equalsContext) &&
-              Engine.instance._sourceLocationNames.deepEquals(_sourceLocationNames, casted._sourceLocationNames, equalsContext) &&
-              Engine.instance._sourcePeriod.deepEquals(_sourcePeriod, casted._sourcePeriod, equalsContext) &&
-              Engine.instance._sourceLinkURL.deepEquals(_sourceLinkURL, casted._sourceLinkURL, equalsContext) &&
-              Engine.instance._sourceHasNetworkImpact.deepEquals(_sourceHasNetworkImpact, _sourceHasNetworkImpactNull, casted._sourceHasNetworkImpact, casted._sourceHasNetworkImpactNull, equalsContext) &&
-              Engine.instance._sourceHasPublications.deepEquals(_sourceHasPublications, _sourceHasPublicationsNull, casted._sourceHasPublications, casted._sourceHasPublicationsNull, equalsContext) &&
-              Engine.instance._sourceHasScenarios.deepEquals(_sourceHasScenarios, _sourceHasScenariosNull, casted._sourceHasScenarios, casted._sourceHasScenariosNull, equalsContext)
+              Engine.instance._sourceId.deepEquals(_sourceId, other._sourceId, equalsContext) &&
+              Engine.instance._sourceTypeName.deepEquals(_sourceTypeName, other._sourceTypeName, equalsContext) &&
+              Engine.instance._sourceName.deepEquals(_sourceName, other._sourceName, equalsContext) &&
+              Engine.instance._sourceShortDescription.deepEquals(_sourceShortDescription, other._sourceShortDescription, equalsContext) &&
+              Engine.instance._sourceLocationNames.deepEquals(_sourceLocationNames, other._sourceLocationNames, equalsContext) &&
+              Engine.instance._sourcePeriod.deepEquals(_sourcePeriod, other._sourcePeriod, equalsContext) &&
+              Engine.instance._sourceLinkURL.deepEquals(_sourceLinkURL, other._sourceLinkURL, equalsContext) &&
+              Engine.instance._sourceHasNetworkImpact.deepEquals(_sourceHasNetworkImpact, _sourceHasNetworkImpactNull, other._sourceHasNetworkImpact, other._sourceHasNetworkImpactNull, equalsContext) &&
+              Engine.instance._sourceHasPublications.deepEquals(_sourceHasPublications, _sourceHasPublicationsNull, other._sourceHasPublications, other._sourceHasPublicationsNull, equalsContext) &&
+              Engine.instance._sourceHasScenarios.deepEquals(_sourceHasScenarios, _sourceHasScenariosNull, other._sourceHasScenarios, other._sourceHasScenariosNull, equalsContext)
        );
       }
       return equal;
@@ -421,13 +416,13 @@ public class NOPLogEventBody_NET_EVENT
    {
       // Reference-typed attributes are copied through their engines with the shared copyContext;
       // the booleans below are copied directly together with their flags.
-      copy._sourceId = (String) Engine.instance._sourceId.deepCopy(_sourceId, copyContext);
-      copy._sourceTypeName = (String) Engine.instance._sourceTypeName.deepCopy(_sourceTypeName, copyContext);
-      copy._sourceName = (String) Engine.instance._sourceName.deepCopy(_sourceName, copyContext);
-      copy._sourceShortDescription = (String) Engine.instance._sourceShortDescription.deepCopy(_sourceShortDescription, copyContext);
+      copy._sourceId = Engine.instance._sourceId.deepCopy(_sourceId, copyContext);
+      copy._sourceTypeName = Engine.instance._sourceTypeName.deepCopy(_sourceTypeName, copyContext);
+      copy._sourceName = Engine.instance._sourceName.deepCopy(_sourceName, copyContext);
+      copy._sourceShortDescription = Engine.instance._sourceShortDescription.deepCopy(_sourceShortDescription, copyContext);
       copy._sourceLocationNames = (Set) Engine.instance._sourceLocationNames.deepCopy(_sourceLocationNames, copyContext);
-      copy._sourcePeriod = (DateTimePeriod) Engine.instance._sourcePeriod.deepCopy(_sourcePeriod, copyContext);
-      copy._sourceLinkURL = (String) Engine.instance._sourceLinkURL.deepCopy(_sourceLinkURL, copyContext);
+      copy._sourcePeriod = Engine.instance._sourcePeriod.deepCopy(_sourcePeriod, copyContext);
+      copy._sourceLinkURL = Engine.instance._sourceLinkURL.deepCopy(_sourceLinkURL, copyContext);
       copy._sourceHasNetworkImpact = _sourceHasNetworkImpact;
       // The flag must be copied along with the value, or a copy of a set field would read as unset
       // and its getter would throw.
@@ -498,7 +493,7 @@ public class NOPLogEventBody_NET_EVENT
       // With no policy registered under TYPE_ID every attribute is compared with its default
       // algorithm; with a policy, only the attributes it contains are compared, each with the
       // algorithm the policy gives for it.
-      ClassDeltaPolicy classDeltaPolicy = (ClassDeltaPolicy) (Object) deltaContext.getPolicy(TYPE_ID);
+      ClassDeltaPolicy classDeltaPolicy = deltaContext.getPolicy(TYPE_ID);
       if (classDeltaPolicy == null) {
          all = AttributeEngine.add(all, Engine.instance._sourceId.delta(_sourceId, otherObject._sourceId, deltaContext));
          all = AttributeEngine.add(all, Engine.instance._sourceTypeName.delta(_sourceTypeName, otherObject._sourceTypeName, deltaContext));
@@ -648,7 +643,7 @@ public class NOPLogEventBody_NET_EVENT
 
       protected Engine(Class<?> type, boolean isAbstract, boolean isFinal)
       {
-         super((Class) type, isAbstract, isFinal);
+         super(type, isAbstract, isFinal);
       }
 
       @Override

@@ -361,7 +361,7 @@ public class NOPLogEventBody_NOP_DOCUMENT
 		// Without a policy for this type, all four attributes are compared with their default
 		// algorithm. With one, only the attributes it lists are compared, each with the algorithm
 		// it names.
-		final ClassDeltaPolicy classPolicy = (ClassDeltaPolicy) context.getPolicy(TYPE_ID);
+		final ClassDeltaPolicy classPolicy = context.getPolicy(TYPE_ID);
 		if(classPolicy == null) {
 			deltas = AttributeEngine.add(deltas, Engine.instance._docAnuId.delta(_docAnuId, that._docAnuId, context));
 			// A null-flagged field is passed as null rather than its leftover primitive value, so

@@ -325,7 +325,7 @@ public final class NOPLogEventBody_NOP_DOCUMENT_COMMENT extends NOPLogEventBody_
   protected void deepCopyAttributes(NOPLogEventBody_NOP_DOCUMENT_COMMENT copy, CopyContext context) {
     super.deepCopyAttributes(copy, context);
 
-    copy._commentId = (String)Engine.instance._commentId.deepCopy(_commentId, context);
+    copy._commentId = Engine.instance._commentId.deepCopy(_commentId, context);
     copy._privateToANU = _privateToANU;
     // The unset flag is copied too; without it a copy of an unset flag would report the default
     // false as set.
@@ -405,7 +405,7 @@ public final class NOPLogEventBody_NOP_DOCUMENT_COMMENT extends NOPLogEventBody_
   {
     List<AttributeDelta> deltas = super.deltaAttributes(that, context);
 
-    ClassDeltaPolicy classPolicy = (ClassDeltaPolicy)context.getPolicy(TYPE_ID);
+    ClassDeltaPolicy classPolicy = context.getPolicy(TYPE_ID);
 
     // Without a policy for this type every attribute is diffed with its default algorithm.
     if (classPolicy == null) {

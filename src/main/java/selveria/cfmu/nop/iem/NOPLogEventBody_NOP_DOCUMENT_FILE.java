@@ -80,7 +80,6 @@ public final class NOPLogEventBody_NOP_DOCUMENT_FILE extends NOPLogEventBody_NOP
     }
     
    /**
-     * (machine generated) 
      * Sets the value of the attribute <code>fileId</code>
      * 
      * @param _fileId new attribute value to set.
@@ -91,7 +90,6 @@ public final class NOPLogEventBody_NOP_DOCUMENT_FILE extends NOPLogEventBody_NOP
     }
     
     /**
-     * (machine generated) 
      * Retrieves the value of the attribute <code>fileId</code>
      * 
      * @return the current attribute value.
@@ -108,7 +106,6 @@ public final class NOPLogEventBody_NOP_DOCUMENT_FILE extends NOPLogEventBody_NOP
     private String _fileId;
            
    /**
-     * (machine generated) 
      * Sets the value of the attribute <code>userFilename</code>
      * 
      * @param _userFilename new attribute value to set.
@@ -119,7 +116,6 @@ public final class NOPLogEventBody_NOP_DOCUMENT_FILE extends NOPLogEventBody_NOP
     }
     
     /**
-     * (machine generated) 
      * Retrieves the value of the attribute <code>userFilename</code>
      * 
      * @return the current attribute value.
@@ -136,7 +132,6 @@ public final class NOPLogEventBody_NOP_DOCUMENT_FILE extends NOPLogEventBody_NOP
     private String _userFilename;
            
    /**
-     * (machine generated) 
      * Sets the value of the attribute <code>atfmWorldOnly</code>
      * 
      * @param _atfmWorldOnly new attribute value to set.
@@ -148,7 +143,6 @@ public final class NOPLogEventBody_NOP_DOCUMENT_FILE extends NOPLogEventBody_NOP
     }
     
     /**
-     * (machine generated) 
      * Retrieves the value of the attribute <code>atfmWorldOnly</code>
      * 
      * @return the current attribute value.
@@ -170,7 +164,6 @@ public final class NOPLogEventBody_NOP_DOCUMENT_FILE extends NOPLogEventBody_NOP
     private boolean _atfmWorldOnly;
     
     /**
-     * (machine generated) 
      * Set whether the value of the attribute <code>atfmWorldOnly</code> is undefined or not.
      */
     public void setAtfmWorldOnlyNull()
@@ -182,7 +175,6 @@ public final class NOPLogEventBody_NOP_DOCUMENT_FILE extends NOPLogEventBody_NOP
     }
     
     /**
-     * (machine generated) 
      * Returns whether the value of the attribute <code>atfmWorldOnly</code> is undefined or not.
      */
     public boolean isAtfmWorldOnlyNull()
@@ -197,7 +189,6 @@ public final class NOPLogEventBody_NOP_DOCUMENT_FILE extends NOPLogEventBody_NOP
     private boolean _atfmWorldOnlyNull = true;
     
    /**
-     * (machine generated) 
      * Sets the value of the attribute <code>infected</code>
      * 
      * @param _infected new attribute value to set.
@@ -209,7 +200,6 @@ public final class NOPLogEventBody_NOP_DOCUMENT_FILE extends NOPLogEventBody_NOP
     }
     
     /**
-     * (machine generated) 
      * Retrieves the value of the attribute <code>infected</code>
      * 
      * @return the current attribute value.
@@ -229,7 +219,6 @@ public final class NOPLogEventBody_NOP_DOCUMENT_FILE extends NOPLogEventBody_NOP
     private boolean _infected;
     
     /**
-     * (machine generated) 
      * Set whether the value of the attribute <code>infected</code> is undefined or not.
      */
     public void setInfectedNull()
@@ -238,7 +227,6 @@ public final class NOPLogEventBody_NOP_DOCUMENT_FILE extends NOPLogEventBody_NOP
     }
     
     /**
-     * (machine generated) 
      * Returns whether the value of the attribute <code>infected</code> is undefined or not.
      */
     public boolean isInfectedNull()
@@ -264,8 +252,6 @@ public final class NOPLogEventBody_NOP_DOCUMENT_FILE extends NOPLogEventBody_NOP
     }
 
     /**
-     * (machine generated) 
-     * 
      * A deep copy of the object. This constitutes a copy of the object to 
      * all levels of composition (other than references which are NOT resolved 
      * during deepcopy). Note that in deep copying the object, deep copies of 
@@ -282,8 +268,6 @@ public final class NOPLogEventBody_NOP_DOCUMENT_FILE extends NOPLogEventBody_NOP
     }
     
     /**
-      * (machine generated) 
-      * 
       * Deep equality comparison of the object. This comparison considers all levels of composition 
       * (other than references which are NOT resolved). Note that in deep comparison the distinction between 
       * aggregation and composition is not important (unlike in <code>ComplexModelObject.isEqualTo</code>). 
@@ -319,7 +303,7 @@ public final class NOPLogEventBody_NOP_DOCUMENT_FILE extends NOPLogEventBody_NOP
 
    /**
     * {@inheritDoc}
-    * @see selveria.cfmu.common.em.ComplexModelObject#validate(NMVersion)
+    * @see selveria.cfmu.common.em.ModelObject#validate(ValidateContext, NMVersion)
     */
     @Override
     public ClassTypeValidationError validate(ValidateContext context, NMVersion version)
@@ -342,7 +326,7 @@ public final class NOPLogEventBody_NOP_DOCUMENT_FILE extends NOPLogEventBody_NOP
 
    /**
     * {@inheritDoc}
-    * @see selveria.cfmu.common.em.ComplexModelObject#validateClass(NMVersion)
+    * @see NOPLogEventBody_NOP_DOCUMENT#validateClass(ValidateContext, NMVersion)
     */
     @Override
     protected ClassTypeValidationError validateClass(ValidateContext context, NMVersion version)
@@ -381,8 +365,6 @@ public final class NOPLogEventBody_NOP_DOCUMENT_FILE extends NOPLogEventBody_NOP
     }
     
     /**
-     * (machine generated) 
-     * 
      * Deep copy of the object into a new instance.
      * This means copying to the new object, any component objects that are also deep copyable.
      * 
@@ -401,8 +383,8 @@ public final class NOPLogEventBody_NOP_DOCUMENT_FILE extends NOPLogEventBody_NOP
     protected void deepCopyAttributes(NOPLogEventBody_NOP_DOCUMENT_FILE copy, CopyContext context) {
         // The parent's attributes are copied first, then the attributes of this class.
         super.deepCopyAttributes(copy, context);
-        copy._fileId = (String) Engine.instance._fileId.deepCopy(_fileId, context);
-        copy._userFilename = (String) Engine.instance._userFilename.deepCopy(_userFilename, context);
+        copy._fileId = Engine.instance._fileId.deepCopy(_fileId, context);
+        copy._userFilename = Engine.instance._userFilename.deepCopy(_userFilename, context);
         // Primitives are copied along with their undefined flags, so a copy of an undefined
         // attribute stays undefined.
         copy._atfmWorldOnly = _atfmWorldOnly;
@@ -415,7 +397,7 @@ public final class NOPLogEventBody_NOP_DOCUMENT_FILE extends NOPLogEventBody_NOP
     * {@inheritDoc}
     * 
     * The delta procedure produces a delta from 'this' model object 
-    * to the parameter model object passed in the 'modelObject' parameter.
+    * to the parameter model object passed in the 'o' parameter.
     * 
     * @see selveria.cfmu.common.em.ComplexModelObject#delta(selveria.cfmu.common.em.ModelObject)
     */
@@ -487,7 +469,7 @@ public final class NOPLogEventBody_NOP_DOCUMENT_FILE extends NOPLogEventBody_NOP
         // With no policy registered for this type, all four attributes are compared with the
         // default algorithm. With a policy, only the attributes it lists are compared, each with
         // the algorithm the policy gives for it.
-        final ClassDeltaPolicy classPolicy = (ClassDeltaPolicy) context.getPolicy(TYPE_ID);
+        final ClassDeltaPolicy classPolicy = context.getPolicy(TYPE_ID);
         if (classPolicy == null) {
             deltas = AttributeEngine.add(deltas, Engine.instance._fileId.delta(_fileId, that._fileId, context));
             deltas = AttributeEngine.add(deltas, Engine.instance._userFilename.delta(_userFilename, that._userFilename, context));

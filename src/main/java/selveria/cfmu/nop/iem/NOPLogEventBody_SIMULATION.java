@@ -144,8 +144,7 @@ public final class NOPLogEventBody_SIMULATION
     @Override
     public int hashCode()
     {
-        int code = 0;
-        return code;
+        return 0;
     }
 
     @Override
@@ -308,10 +307,10 @@ public final class NOPLogEventBody_SIMULATION
 
     protected void deepCopyAttributes(NOPLogEventBody_SIMULATION copy, CopyContext context)
     {
-        copy._address = (ApplicationInstanceAddress)Engine.instance._address.deepCopy(this._address, context);
-        copy._simexBackendSetId = (String)Engine.instance._simexBackendSetId.deepCopy(this._simexBackendSetId, context);
-        copy._simulationId = (String)Engine.instance._simulationId.deepCopy(this._simulationId, context);
-        copy._name = (String)Engine.instance._name.deepCopy(this._name, context);
+        copy._address = Engine.instance._address.deepCopy(this._address, context);
+        copy._simexBackendSetId = Engine.instance._simexBackendSetId.deepCopy(this._simexBackendSetId, context);
+        copy._simulationId = Engine.instance._simulationId.deepCopy(this._simulationId, context);
+        copy._name = Engine.instance._name.deepCopy(this._name, context);
     }
 
     @Override
@@ -373,7 +372,7 @@ public final class NOPLogEventBody_SIMULATION
     protected List<AttributeDelta> deltaAttributes(NOPLogEventBody_SIMULATION that, DeltaContext context)
     {
         List<AttributeDelta> deltas = null;
-        ClassDeltaPolicy classPolicy = (ClassDeltaPolicy)context.getPolicy(TYPE_ID);
+        ClassDeltaPolicy classPolicy = context.getPolicy(TYPE_ID);
         // With no policy registered for TYPE_ID, all four attributes are compared with the default
         // algorithms.
         if (classPolicy == null)
@@ -432,7 +431,7 @@ public final class NOPLogEventBody_SIMULATION
 
         protected Engine(final Class<?> type, boolean isAbstract, boolean isFinal)
         {
-            super((Class) type, isAbstract, isFinal);
+            super(type, isAbstract, isFinal);
         }
 
         @Override

@@ -219,8 +219,7 @@ public class NOPLogEventBody_TASK_COMPLETION implements ModelClass {
      */
     @Override
     public int hashCode() {
-        int code = 0;
-        return code;
+        return 0;
     }
 
     @Override
@@ -257,11 +256,8 @@ public class NOPLogEventBody_TASK_COMPLETION implements ModelClass {
      */
     @Override
     public final ClassTypeValidationError validate(String role, NMVersion version) {
-        // The two ValidationContext types are distinct, and the cast through Object compiles
-        // either way. If DEFAULT is not an engine ValidationContext, it fails at runtime with
-        // ClassCastException.
         return validate(new ValidateContext(ExchangeModelType.IEM,
-                (selveria.cfmu.common.em.engine.ValidationContext) (Object) ValidationContext.DEFAULT, role),
+                ValidationContext.DEFAULT, role),
                 version);
     }
 
@@ -431,7 +427,7 @@ public class NOPLogEventBody_TASK_COMPLETION implements ModelClass {
         copy._successNull = _successNull;
         // Only the string goes through its engine, so the copy policy in the context applies to
         // it.
-        copy._htmlReport = (String) Engine.instance._htmlReport.deepCopy(_htmlReport, context);
+        copy._htmlReport = Engine.instance._htmlReport.deepCopy(_htmlReport, context);
     }
 
     /**
@@ -501,10 +497,8 @@ public class NOPLogEventBody_TASK_COMPLETION implements ModelClass {
         List<AttributeDelta> deltas = null;
 
         // With no policy registered under TYPE_ID all four attributes are compared. With a policy
-        // only the attributes it lists are compared and the rest are ignored. The cast through
-        // Object skips the compile-time check, so a policy of another type fails with
-        // ClassCastException here.
-        ClassDeltaPolicy classPolicy = (ClassDeltaPolicy) (Object) context.getPolicy(TYPE_ID);
+        // only the attributes it lists are compared and the rest are ignored.
+        ClassDeltaPolicy classPolicy = context.getPolicy(TYPE_ID);
 
         // check policy
         if (classPolicy == null) {
@@ -565,7 +559,7 @@ public class NOPLogEventBody_TASK_COMPLETION implements ModelClass {
         public AttributeEngine<Attributes> _htmlReport;
 
         protected Engine(Class<?> type, boolean isAbstract, boolean isFinal) {
-            super((Class) type, isAbstract, isFinal);
+            super(type, isAbstract, isFinal);
         }
 
         @Override
