@@ -161,8 +161,8 @@ public final class NOPLogEventDescription_AIM implements ModelUnion {
      * @return {@inheritDoc}
      */
     @Override
-    public final UnionTypeValidationError validate(String type) {
-        return validate(type, CURRENT_VERSION);
+    public final UnionTypeValidationError validate(String role) {
+        return validate(role, CURRENT_VERSION);
     }
 
     /**
@@ -170,11 +170,9 @@ public final class NOPLogEventDescription_AIM implements ModelUnion {
      * @return {@inheritDoc}
      */
     @Override
-    public final UnionTypeValidationError validate(String type, NMVersion version) {
-        // The intermediate cast to Object lets the compiler accept converting between the two
-        // ValidationContext types. Any mismatch surfaces only as a ClassCastException at run time.
+    public final UnionTypeValidationError validate(String role, NMVersion version) {
         return validate(new ValidateContext(ExchangeModelType.IEM,
-                (selveria.cfmu.common.em.engine.ValidationContext) (Object) ValidationContext.DEFAULT, type),
+                ValidationContext.DEFAULT, role),
                 version);
     }
 
@@ -350,7 +348,7 @@ public final class NOPLogEventDescription_AIM implements ModelUnion {
     private void deepCopyChoice(NOPLogEventDescription_AIM copy, CopyContext context) {
         // The element is copied even when no element is selected, in which case the engine
         // receives null.
-        copy._PUBLISHED = (NOPLogEventBody_AIM) Engine.instance._PUBLISHED.deepCopy(this._PUBLISHED, context);
+        copy._PUBLISHED = Engine.instance._PUBLISHED.deepCopy(this._PUBLISHED, context);
     }
 
     /**
@@ -471,18 +469,17 @@ public final class NOPLogEventDescription_AIM implements ModelUnion {
          * Constructor that takes in the union class type.
          */
         protected Engine(Class<?> unionType) {
-            // This raw cast matches the superclass constructor parameter.
-            super((Class) unionType);
+            super(unionType);
         }
 
         protected void initialise() {
             // The set and map are empty, so no validation-context-specific engines are registered
             // for this choice.
-            HashSet<selveria.cfmu.common.em.engine.ValidationContext> vcs = new HashSet<selveria.cfmu.common.em.engine.ValidationContext>();
+            HashSet<selveria.cfmu.common.em.engine.ValidationContext> affectingContexts = new HashSet<selveria.cfmu.common.em.engine.ValidationContext>();
             _discriminant = new EnumTypeEngine(NOPLogEventType_AIM.Engine.instance);
-            TypeEngine provider1 = new ClassTypeEngine(NOPLogEventBody_AIM.Engine.instance);
-            Map<selveria.cfmu.common.em.engine.ValidationContext, TypeEngine> ce1 = new HashMap<selveria.cfmu.common.em.engine.ValidationContext, TypeEngine>();
-            _PUBLISHED = new ChoiceEngine(NOPLogEventType_AIM.PUBLISHED, provider1, ce1, vcs);
+            TypeEngine defaultEngine = new ClassTypeEngine(NOPLogEventBody_AIM.Engine.instance);
+            Map<selveria.cfmu.common.em.engine.ValidationContext, TypeEngine> contextualEngines = new HashMap<selveria.cfmu.common.em.engine.ValidationContext, TypeEngine>();
+            _PUBLISHED = new ChoiceEngine(NOPLogEventType_AIM.PUBLISHED, defaultEngine, contextualEngines, affectingContexts);
         }
 
         @Override

@@ -542,11 +542,9 @@ public final class NOPLogEventDescription_CRISIS
      */
     @Override
     public final UnionTypeValidationError validate(final String role, final NMVersion invocationVersion) {
-        // The cast goes through Object so that it compiles whatever the declared relation between
-        // the two ValidationContext types. The role is carried in the context used for every
-        // nested check.
+        // The role is carried in the context used for every nested check.
         return validate(new ValidateContext(ExchangeModelType.IEM,
-            (selveria.cfmu.common.em.engine.ValidationContext) (Object) ValidationContext.DEFAULT, role),
+            ValidationContext.DEFAULT, role),
             invocationVersion);
     }
 
@@ -781,27 +779,27 @@ public final class NOPLogEventDescription_CRISIS
      */
     private void deepCopyChoice(final NOPLogEventDescription_CRISIS copy, final CopyContext context) {
         copy._CRISIS_ACTIVATED =
-            (NOPLogEventBody_CRISIS) Engine.instance._CRISIS_ACTIVATED.deepCopy(
+            Engine.instance._CRISIS_ACTIVATED.deepCopy(
                 this._CRISIS_ACTIVATED, context);
 
         copy._CRISIS_DEACTIVATED =
-            (NOPLogEventBody_CRISIS) Engine.instance._CRISIS_DEACTIVATED.deepCopy(
+            Engine.instance._CRISIS_DEACTIVATED.deepCopy(
                 this._CRISIS_DEACTIVATED, context);
 
         copy._CRISIS_TYPE_ACT =
-            (NOPLogEventBody_CRISIS_TYPE) Engine.instance._CRISIS_TYPE_ACT.deepCopy(
+            Engine.instance._CRISIS_TYPE_ACT.deepCopy(
                 this._CRISIS_TYPE_ACT, context);
 
         copy._CRISIS_TYPE_DEACT =
-            (NOPLogEventBody_CRISIS_TYPE) Engine.instance._CRISIS_TYPE_DEACT.deepCopy(
+            Engine.instance._CRISIS_TYPE_DEACT.deepCopy(
                 this._CRISIS_TYPE_DEACT, context);
 
         copy._ENTITY_PUBLISHED =
-            (NOPLogEventBody_ENTITY) Engine.instance._ENTITY_PUBLISHED.deepCopy(
+            Engine.instance._ENTITY_PUBLISHED.deepCopy(
                 this._ENTITY_PUBLISHED, context);
 
         copy._ENTITY_UNPUBLISHED =
-            (NOPLogEventBody_ENTITY) Engine.instance._ENTITY_UNPUBLISHED.deepCopy(
+            Engine.instance._ENTITY_UNPUBLISHED.deepCopy(
                 this._ENTITY_UNPUBLISHED, context);
 
     }
@@ -839,18 +837,18 @@ public final class NOPLogEventDescription_CRISIS
                 change.setTypeIdDelta(typeIdDelta);
             } else {
                 // actual delta
-                final NOPLogEventDescription_CRISIS actual = (NOPLogEventDescription_CRISIS) that;
+                final NOPLogEventDescription_CRISIS other = (NOPLogEventDescription_CRISIS) that;
 
                 // A differing discriminant is reported on its own and the contents are not
                 // compared. That is why deltaChoice can switch on this side's discriminant alone.
                 final EnumTypeDelta discriminantDelta =
                     Engine.instance._discriminant.delta(
-                        this.getDiscriminant(), actual.getDiscriminant(), context);
+                        this.getDiscriminant(), other.getDiscriminant(), context);
                 if (discriminantDelta != null) {
                     change = new UnionTypeDelta();
                     change.setDiscriminantDelta(discriminantDelta);
                 } else {
-                    final ChoiceDelta choiceDelta = deltaChoice(actual, context);
+                    final ChoiceDelta choiceDelta = deltaChoice(other, context);
                     if (choiceDelta != null) {
                         change = new UnionTypeDelta();
                         // The type id is attached only when the contents differ, not for a
@@ -872,7 +870,7 @@ public final class NOPLogEventDescription_CRISIS
      * Runs only when both discriminants are equal, so the same slot is compared on both sides. No
      * discriminant on either side gives no choice delta.
      */
-    private ChoiceDelta deltaChoice(final NOPLogEventDescription_CRISIS actual, final DeltaContext context) {
+    private ChoiceDelta deltaChoice(final NOPLogEventDescription_CRISIS that, final DeltaContext context) {
 
         ChoiceDelta change = null;
 
@@ -882,37 +880,37 @@ public final class NOPLogEventDescription_CRISIS
                 case CRISIS_ACTIVATED:
                     change =
                         Engine.instance._CRISIS_ACTIVATED.delta(this._CRISIS_ACTIVATED,
-                            actual._CRISIS_ACTIVATED, context);
+                            that._CRISIS_ACTIVATED, context);
                     break;
 
                 case CRISIS_DEACTIVATED:
                     change =
                         Engine.instance._CRISIS_DEACTIVATED.delta(this._CRISIS_DEACTIVATED,
-                            actual._CRISIS_DEACTIVATED, context);
+                            that._CRISIS_DEACTIVATED, context);
                     break;
 
                 case CRISIS_TYPE_ACT:
                     change =
                         Engine.instance._CRISIS_TYPE_ACT.delta(this._CRISIS_TYPE_ACT,
-                            actual._CRISIS_TYPE_ACT, context);
+                            that._CRISIS_TYPE_ACT, context);
                     break;
 
                 case CRISIS_TYPE_DEACT:
                     change =
                         Engine.instance._CRISIS_TYPE_DEACT.delta(this._CRISIS_TYPE_DEACT,
-                            actual._CRISIS_TYPE_DEACT, context);
+                            that._CRISIS_TYPE_DEACT, context);
                     break;
 
                 case ENTITY_PUBLISHED:
                     change =
                         Engine.instance._ENTITY_PUBLISHED.delta(this._ENTITY_PUBLISHED,
-                            actual._ENTITY_PUBLISHED, context);
+                            that._ENTITY_PUBLISHED, context);
                     break;
 
                 case ENTITY_UNPUBLISHED:
                     change =
                         Engine.instance._ENTITY_UNPUBLISHED.delta(this._ENTITY_UNPUBLISHED,
-                            actual._ENTITY_UNPUBLISHED, context);
+                            that._ENTITY_UNPUBLISHED, context);
                     break;
 
             }

@@ -10,12 +10,11 @@ public final class NOPLogEventDescription_EAUP implements selveria.cfmu.common.e
     private static final long serialVersionUID = 1;
 
     /**
-     * Keep this equal to the string typeId() returns, because delta() compares type ids to tell
-     * union types apart.
+     * The type id, which delta() compares to tell union types apart.
      */
     public static final String TYPE_ID = "nop_NOPLogEventDescription__EAUP";
     public  String typeId() {
-        return "nop_NOPLogEventDescription__EAUP";
+        return TYPE_ID;
     }
     /**
      * The instance itself serves as its delta identity.
@@ -93,10 +92,10 @@ public final class NOPLogEventDescription_EAUP implements selveria.cfmu.common.e
         return validate(context,CURRENT_VERSION);
     }
     public final selveria.cfmu.common.iem.delta.UnionTypeDelta delta(selveria.cfmu.common.em.ModelObject o) {
-        return (selveria.cfmu.common.iem.delta.UnionTypeDelta)delta(o,new selveria.cfmu.common.em.engine.DeltaContext(selveria.cfmu.common.em.engine.ExchangeModelType.IEM));
+        return delta(o,new selveria.cfmu.common.em.engine.DeltaContext(selveria.cfmu.common.em.engine.ExchangeModelType.IEM));
     }
     public NOPLogEventDescription_EAUP copy() {
-        return (NOPLogEventDescription_EAUP)deepCopy(new selveria.cfmu.common.em.engine.CopyContext(selveria.cfmu.common.em.engine.ExchangeModelType.IEM));
+        return deepCopy(new selveria.cfmu.common.em.engine.CopyContext(selveria.cfmu.common.em.engine.ExchangeModelType.IEM));
     }
 
     /**
@@ -195,7 +194,7 @@ public final class NOPLogEventDescription_EAUP implements selveria.cfmu.common.e
      * PUBLISHED is copied whatever the discriminant is, since it is the only choice field.
      */
     private void deepCopyChoice( NOPLogEventDescription_EAUP copy,  selveria.cfmu.common.em.engine.CopyContext context) {
-        copy._PUBLISHED = (selveria.cfmu.nop.iem.NOPLogEventBody_EAUP) Engine.instance._PUBLISHED.deepCopy(this._PUBLISHED,context);
+        copy._PUBLISHED = Engine.instance._PUBLISHED.deepCopy(this._PUBLISHED,context);
     }
 
     /**

@@ -10,12 +10,11 @@ public final class NOPLogEventDescription_HEADLINE_NEWS implements selveria.cfmu
     private static final long serialVersionUID = 1;
 
     /**
-     * Must stay equal to what typeId() returns, because delta() compares type ids to detect a
-     * different union type.
+     * The type id, which delta() compares to tell union types apart.
      */
     public static final String TYPE_ID = "nop_NOPLogEventDescription__HEADLINE__NEWS";
     public  String typeId() {
-        return "nop_NOPLogEventDescription__HEADLINE__NEWS";
+        return TYPE_ID;
     }
     /**
      * The instance itself is used as its delta identity.
@@ -92,10 +91,10 @@ public final class NOPLogEventDescription_HEADLINE_NEWS implements selveria.cfmu
         return validate(context,CURRENT_VERSION);
     }
     public final selveria.cfmu.common.iem.delta.UnionTypeDelta delta(selveria.cfmu.common.em.ModelObject o) {
-        return (selveria.cfmu.common.iem.delta.UnionTypeDelta)delta(o,new selveria.cfmu.common.em.engine.DeltaContext(selveria.cfmu.common.em.engine.ExchangeModelType.IEM));
+        return delta(o,new selveria.cfmu.common.em.engine.DeltaContext(selveria.cfmu.common.em.engine.ExchangeModelType.IEM));
     }
     public NOPLogEventDescription_HEADLINE_NEWS copy() {
-        return (NOPLogEventDescription_HEADLINE_NEWS)deepCopy(new selveria.cfmu.common.em.engine.CopyContext(selveria.cfmu.common.em.engine.ExchangeModelType.IEM));
+        return deepCopy(new selveria.cfmu.common.em.engine.CopyContext(selveria.cfmu.common.em.engine.ExchangeModelType.IEM));
     }
 
     /**
@@ -194,7 +193,7 @@ public final class NOPLogEventDescription_HEADLINE_NEWS implements selveria.cfmu
      * PUBLISHED is the only choice field, so it is copied whatever the discriminant is.
      */
     private void deepCopyChoice( NOPLogEventDescription_HEADLINE_NEWS copy,  selveria.cfmu.common.em.engine.CopyContext context) {
-        copy._PUBLISHED = (selveria.cfmu.nop.iem.NOPLogEventBody_HEADLINE_NEWS) Engine.instance._PUBLISHED.deepCopy(this._PUBLISHED,context);
+        copy._PUBLISHED = Engine.instance._PUBLISHED.deepCopy(this._PUBLISHED,context);
     }
 
     /**

@@ -344,7 +344,7 @@ public final class NOPLogEventDescription_NET_EVENT implements ModelUnion {
   @Override
   public final UnionTypeValidationError validate(String role, NMVersion version) {
     return validate(new ValidateContext(ExchangeModelType.IEM,
-                                        (selveria.cfmu.common.em.engine.ValidationContext)(Object)ValidationContext.DEFAULT,
+                                        ValidationContext.DEFAULT,
                                         role), version);
   }
 
@@ -515,21 +515,21 @@ public final class NOPLogEventDescription_NET_EVENT implements ModelUnion {
    * the same single alternative only because the setters leave the unchosen fields null.
    */
   private void deepCopyChoice(NOPLogEventDescription_NET_EVENT copy, CopyContext context) {
-    copy._DATA_SOURCE_IMPORT = (NOPLogEventBody_TASK_COMPLETION)Engine.instance._DATA_SOURCE_IMPORT.deepCopy(this._DATA_SOURCE_IMPORT, context);
+    copy._DATA_SOURCE_IMPORT = Engine.instance._DATA_SOURCE_IMPORT.deepCopy(this._DATA_SOURCE_IMPORT, context);
 
-    copy._DUPLICATE_DETECTION = (NOPLogEventBody_TASK_COMPLETION)Engine.instance._DUPLICATE_DETECTION.deepCopy(this._DUPLICATE_DETECTION, context);
+    copy._DUPLICATE_DETECTION = Engine.instance._DUPLICATE_DETECTION.deepCopy(this._DUPLICATE_DETECTION, context);
 
-    copy._EVENT_PUBLISHED = (NOPLogEventBody_NET_EVENT)Engine.instance._EVENT_PUBLISHED.deepCopy(this._EVENT_PUBLISHED, context);
+    copy._EVENT_PUBLISHED = Engine.instance._EVENT_PUBLISHED.deepCopy(this._EVENT_PUBLISHED, context);
 
-    copy._EVENT_UPDATED = (NOPLogEventBody_NET_EVENT)Engine.instance._EVENT_UPDATED.deepCopy(this._EVENT_UPDATED, context);
+    copy._EVENT_UPDATED = Engine.instance._EVENT_UPDATED.deepCopy(this._EVENT_UPDATED, context);
 
-    copy._EVENT_DELETED = (NOPLogEventBody_NET_EVENT)Engine.instance._EVENT_DELETED.deepCopy(this._EVENT_DELETED, context);
+    copy._EVENT_DELETED = Engine.instance._EVENT_DELETED.deepCopy(this._EVENT_DELETED, context);
 
-    copy._EVENT_START = (NOPLogEventBody_NET_EVENT)Engine.instance._EVENT_START.deepCopy(this._EVENT_START, context);
+    copy._EVENT_START = Engine.instance._EVENT_START.deepCopy(this._EVENT_START, context);
 
-    copy._EVENT_START_DM07 = (NOPLogEventBody_NET_EVENT)Engine.instance._EVENT_START_DM07.deepCopy(this._EVENT_START_DM07, context);
+    copy._EVENT_START_DM07 = Engine.instance._EVENT_START_DM07.deepCopy(this._EVENT_START_DM07, context);
 
-    copy._EVENT_START_DM30 = (NOPLogEventBody_NET_EVENT)Engine.instance._EVENT_START_DM30.deepCopy(this._EVENT_START_DM30, context);
+    copy._EVENT_START_DM30 = Engine.instance._EVENT_START_DM30.deepCopy(this._EVENT_START_DM30, context);
 
   }
 
@@ -668,7 +668,7 @@ public final class NOPLogEventDescription_NET_EVENT implements ModelUnion {
     public ChoiceEngine<NOPLogEventType_NET_EVENT> _EVENT_START_DM30;
 
     protected Engine(Class<?> type) {
-      super((Class)type);
+      super(type);
     }
 
     /**

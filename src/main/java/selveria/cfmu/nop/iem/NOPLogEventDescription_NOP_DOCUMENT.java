@@ -430,9 +430,6 @@ public final class NOPLogEventDescription_NOP_DOCUMENT implements ModelUnion {
 
 		
 
-	// 
-	// Generated functionality.
-	// 
 	@Override
 	public int hashCode() {
 		// Only the active choice contributes, so an unset union hashes to 0 and the discriminant
@@ -513,12 +510,8 @@ public final class NOPLogEventDescription_NOP_DOCUMENT implements ModelUnion {
 
 	@Override
 	public final UnionTypeValidationError validate(String role, NMVersion version) {    
-		// The cast goes through Object because ValidationContext.DEFAULT is declared as the
-		// iem.validation type, while this constructor takes the engine type. The detour lets the
-		// compiler accept it, but at run time it throws ClassCastException unless DEFAULT really
-		// is an engine ValidationContext.
 		return validate(new ValidateContext(ExchangeModelType.IEM,
-				(selveria.cfmu.common.em.engine.ValidationContext) (Object) ValidationContext.DEFAULT, role), version);
+				ValidationContext.DEFAULT, role), version);
 	}
 
 	@Override
@@ -731,16 +724,16 @@ public final class NOPLogEventDescription_NOP_DOCUMENT implements ModelUnion {
 	private void deepCopyChoice(NOPLogEventDescription_NOP_DOCUMENT copy, CopyContext context) {
 		// Every choice field is passed through, not only the active one; under the setter
 		// invariant the inactive ones are null.
-		copy._PUBLISHED = (NOPLogEventBody_NOP_DOCUMENT) Engine.instance._PUBLISHED.deepCopy(this._PUBLISHED, context);
-		copy._UNPUBLISHED = (NOPLogEventBody_NOP_DOCUMENT) Engine.instance._UNPUBLISHED.deepCopy(this._UNPUBLISHED, context);
-		copy._ADDED_FILE = (NOPLogEventBody_NOP_DOCUMENT_FILE) Engine.instance._ADDED_FILE.deepCopy(this._ADDED_FILE, context);
-		copy._REPLACED_FILE = (NOPLogEventBody_NOP_DOCUMENT_FILE) Engine.instance._REPLACED_FILE.deepCopy(this._REPLACED_FILE, context);
-		copy._DELETED_FILE = (NOPLogEventBody_NOP_DOCUMENT_FILE) Engine.instance._DELETED_FILE.deepCopy(this._DELETED_FILE, context);
-		copy._PROMOTED_FILE = (NOPLogEventBody_NOP_DOCUMENT_FILE) Engine.instance._PROMOTED_FILE.deepCopy(this._PROMOTED_FILE, context);
-		copy._DEMOTED_FILE = (NOPLogEventBody_NOP_DOCUMENT_FILE) Engine.instance._DEMOTED_FILE.deepCopy(this._DEMOTED_FILE, context);
-		copy._FILE_INFECTED = (NOPLogEventBody_NOP_DOCUMENT_FILE) Engine.instance._FILE_INFECTED.deepCopy(this._FILE_INFECTED, context);
-		copy._ADDED_COMMENT = (NOPLogEventBody_NOP_DOCUMENT_COMMENT) Engine.instance._ADDED_COMMENT.deepCopy(this._ADDED_COMMENT, context);
-		copy._UPDATED_NM = (NOPLogEventBody_NOP_DOCUMENT) Engine.instance._UPDATED_NM.deepCopy(this._UPDATED_NM, context);
+		copy._PUBLISHED = Engine.instance._PUBLISHED.deepCopy(this._PUBLISHED, context);
+		copy._UNPUBLISHED = Engine.instance._UNPUBLISHED.deepCopy(this._UNPUBLISHED, context);
+		copy._ADDED_FILE = Engine.instance._ADDED_FILE.deepCopy(this._ADDED_FILE, context);
+		copy._REPLACED_FILE = Engine.instance._REPLACED_FILE.deepCopy(this._REPLACED_FILE, context);
+		copy._DELETED_FILE = Engine.instance._DELETED_FILE.deepCopy(this._DELETED_FILE, context);
+		copy._PROMOTED_FILE = Engine.instance._PROMOTED_FILE.deepCopy(this._PROMOTED_FILE, context);
+		copy._DEMOTED_FILE = Engine.instance._DEMOTED_FILE.deepCopy(this._DEMOTED_FILE, context);
+		copy._FILE_INFECTED = Engine.instance._FILE_INFECTED.deepCopy(this._FILE_INFECTED, context);
+		copy._ADDED_COMMENT = Engine.instance._ADDED_COMMENT.deepCopy(this._ADDED_COMMENT, context);
+		copy._UPDATED_NM = Engine.instance._UPDATED_NM.deepCopy(this._UPDATED_NM, context);
 		
 	}
 
@@ -910,8 +903,7 @@ public final class NOPLogEventDescription_NOP_DOCUMENT implements ModelUnion {
 		
 
 		protected Engine(Class<?> type) {
-			// The raw Class cast passes the wildcard type to the superclass constructor.
-			super((Class) type);
+			super(type);
 		}
 
 		/**

@@ -166,10 +166,8 @@ public final class NOPLogEventDescription_SIMULATION implements ModelUnion {
 
     @Override
     public final UnionTypeValidationError validate( final String role, final NMVersion version ) {
-        // Casting through Object lets the DEFAULT constant be passed as the engine's
-        // ValidationContext type; the cast is checked only at run time.
         return validate( new ValidateContext( ExchangeModelType.IEM,
-                (selveria.cfmu.common.em.engine.ValidationContext) (Object) ValidationContext.DEFAULT,
+                ValidationContext.DEFAULT,
                 role ), version );
     }
 
@@ -248,16 +246,16 @@ public final class NOPLogEventDescription_SIMULATION implements ModelUnion {
             versionError = new UnionTypeValidationError();
             versionError.setUnsupportedVersion( version.format( 3 ) );
         }
-        ChoiceValidationError choiceError_1 = null;
-        choiceError_1 = validateChoice( context,  version );
-        String[] choiceError_1_arr = null;
+        ChoiceValidationError choiceError = null;
+        choiceError = validateChoice( context,  version );
+        String[] emElementErrorsStr = null;
         // The unset flag lets the engine report a union with no choice. The array argument is
         // always null.
         UnionTypeValidationError validationError = UnionTypeEngine.add( typeId(),
                                                                      versionError,
-                                                                     choiceError_1,
+                                                                     choiceError,
                                                                      ( _discriminant == null ),
-                                                                     choiceError_1_arr );
+                                                                     emElementErrorsStr );
         return validationError;
     }
 
@@ -302,8 +300,8 @@ public final class NOPLogEventDescription_SIMULATION implements ModelUnion {
 
 
     private void deepCopyChoice( final NOPLogEventDescription_SIMULATION copy, CopyContext context ) {
-        copy._PUBLISHED = (NOPLogEventBody_SIMULATION) Engine.instance._PUBLISHED.deepCopy(_PUBLISHED, context);
-        copy._UNPUBLISHED = (NOPLogEventBody_SIMULATION) Engine.instance._UNPUBLISHED.deepCopy(_UNPUBLISHED, context);
+        copy._PUBLISHED = Engine.instance._PUBLISHED.deepCopy(_PUBLISHED, context);
+        copy._UNPUBLISHED = Engine.instance._UNPUBLISHED.deepCopy(_UNPUBLISHED, context);
     }
 
 
@@ -412,7 +410,7 @@ public final class NOPLogEventDescription_SIMULATION implements ModelUnion {
 
 
         protected Engine( Class<?> type ) {
-            super( (Class) type );
+            super( type );
         }
 
         @Override
