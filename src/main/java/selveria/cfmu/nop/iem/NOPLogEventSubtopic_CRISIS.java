@@ -89,8 +89,7 @@ public enum NOPLogEventSubtopic_CRISIS implements ModelEnum {
     @Override
     public EnumTypeValidationError validate( final String role, final NMVersion version ) {
         // Always null: any constant is a valid value.
-        EnumTypeValidationError validationError = null;
-        return validationError;
+        return null;
     }
 
     @Override
@@ -100,8 +99,7 @@ public enum NOPLogEventSubtopic_CRISIS implements ModelEnum {
 
     @Override
     public EnumTypeValidationError validate( final ValidateContext context, final NMVersion version ) {
-        EnumTypeValidationError validationError = null;
-        return validationError;
+        return null;
     }
 
     @Override

@@ -31,8 +31,8 @@ public enum NOPLogEventSubtopic_NET_EVENT implements ModelEnum {
     /** Topic associated with log events related to the occurrence of an event */
     EVENT_OCCURRENCE,
     /**
-     * Constants are compared by name (toString) in delta; renaming or reordering names affects the
-     * value strings seen by other sides.
+     * Constants are compared by name (toString) in delta; renaming a constant changes the value
+     * string seen by other sides.
      */
     ;
 
@@ -92,8 +92,7 @@ public enum NOPLogEventSubtopic_NET_EVENT implements ModelEnum {
     @Override
     public EnumTypeValidationError validate( final String role, final NMVersion version ) {
         // Always null: every constant is a valid value in every version.
-        EnumTypeValidationError validationError = null;
-        return validationError;
+        return null;
     }
 
     @Override
@@ -103,8 +102,7 @@ public enum NOPLogEventSubtopic_NET_EVENT implements ModelEnum {
 
     @Override
     public EnumTypeValidationError validate( final ValidateContext context, final NMVersion version ) {
-        EnumTypeValidationError validationError = null;
-        return validationError;
+        return null;
     }
 
     @Override

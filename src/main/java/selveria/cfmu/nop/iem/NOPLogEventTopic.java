@@ -102,7 +102,7 @@ public enum NOPLogEventTopic implements ModelEnum {
 	@Override
 	public EnumTypeDelta delta(final ModelObject o, final DeltaContext context) {
 
-		StringTypeDelta tempDelta = null;
+		StringTypeDelta valueDelta = null;
 
 		EnumTypeDelta delta = null;
 		final IdentityPair<ModelObject> identityPair = new IdentityPair<ModelObject>(this, o);
@@ -133,10 +133,10 @@ public enum NOPLogEventTopic implements ModelEnum {
 
 			// Only the constant names are compared. A null result leaves delta null when type and
 			// value both match.
-			tempDelta = StringTypeEngine.instance.delta(this.toString(), oValue, context);
-			if (tempDelta != null) {
+			valueDelta = StringTypeEngine.instance.delta(this.toString(), oValue, context);
+			if (valueDelta != null) {
 				if (delta == null) delta = new EnumTypeDelta();
-				delta.setValueDelta(tempDelta);
+				delta.setValueDelta(valueDelta);
 			}
 
 			context.setVisitedDetails(identityPair, delta);

@@ -100,7 +100,7 @@ public enum NOPLogEventType_CRISIS implements ModelEnum {
 	@Override
 	public EnumTypeDelta delta(final ModelObject o, final DeltaContext context) {
 
-		StringTypeDelta tempDelta = null;
+		StringTypeDelta valueDelta = null;
 
 		EnumTypeDelta delta = null;
 		final IdentityPair<ModelObject> identityPair = new IdentityPair<ModelObject>(this, o);
@@ -131,10 +131,10 @@ public enum NOPLogEventType_CRISIS implements ModelEnum {
 
 			// A null result means the names are equal. delta stays null when nothing differs, and
 			// that null is cached.
-			tempDelta = StringTypeEngine.instance.delta(this.toString(), oValue, context);
-			if (tempDelta != null) {
+			valueDelta = StringTypeEngine.instance.delta(this.toString(), oValue, context);
+			if (valueDelta != null) {
 				if (delta == null) delta = new EnumTypeDelta();
-				delta.setValueDelta(tempDelta);
+				delta.setValueDelta(valueDelta);
 			}
 
 			context.setVisitedDetails(identityPair, delta);

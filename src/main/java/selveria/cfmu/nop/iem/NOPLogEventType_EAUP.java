@@ -95,7 +95,7 @@ public enum NOPLogEventType_EAUP implements ModelEnum {
 	@Override
 	public EnumTypeDelta delta(final ModelObject o, final DeltaContext context) {
 
-		StringTypeDelta tempDelta = null;
+		StringTypeDelta valueDelta = null;
 
 		EnumTypeDelta delta = null;
 		final IdentityPair<ModelObject> identityPair = new IdentityPair<ModelObject>(this, o);
@@ -123,10 +123,10 @@ public enum NOPLogEventType_EAUP implements ModelEnum {
 
 			final String oValue = (o == null) ? null : o.toString();
 
-			tempDelta = StringTypeEngine.instance.delta(this.toString(), oValue, context);
-			if (tempDelta != null) {
+			valueDelta = StringTypeEngine.instance.delta(this.toString(), oValue, context);
+			if (valueDelta != null) {
 				if (delta == null) delta = new EnumTypeDelta();
-				delta.setValueDelta(tempDelta);
+				delta.setValueDelta(valueDelta);
 			}
 
 			// Null is cached and returned when type and value both match.

@@ -70,19 +70,16 @@ public enum NOPLogEventType_HEADLINE_NEWS implements ModelEnum {
 
     public EnumTypeValidationError validate(String role,
             NMVersion schemaVersion) {
-        EnumTypeValidationError errorSummary = null;
-        return errorSummary;
+        return null;
     }
 
     public EnumTypeValidationError validate(ValidateContext ctx) {
-        EnumTypeValidationError validationError = null;
-        return validationError;
+        return null;
     }
 
     public EnumTypeValidationError validate(ValidateContext ctx,
             NMVersion schemaVersion) {
-        EnumTypeValidationError validationError = null;
-        return validationError;
+        return null;
     }
 
     public EnumTypeDelta delta(ModelObject other) {
@@ -118,8 +115,8 @@ public enum NOPLogEventType_HEADLINE_NEWS implements ModelEnum {
             }
             // Names are still compared after a type mismatch, so typeIdDelta and valueDelta may
             // both be set.
-            String otherStr = other == null ? null : other.toString();
-            StringTypeDelta valueDelta = StringTypeEngine.instance.delta(toString(), otherStr, ctx);
+            String otherValue = other == null ? null : other.toString();
+            StringTypeDelta valueDelta = StringTypeEngine.instance.delta(toString(), otherValue, ctx);
             if (valueDelta != null) {
                 if (enumDelta == null) {
                     enumDelta = new EnumTypeDelta();

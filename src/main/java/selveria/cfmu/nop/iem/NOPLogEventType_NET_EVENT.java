@@ -80,19 +80,16 @@ public enum NOPLogEventType_NET_EVENT implements ModelEnum {
      */
     public EnumTypeValidationError validate(String role,
             NMVersion schemaVersion) {
-        EnumTypeValidationError errorSummary = null;
-        return errorSummary;
+        return null;
     }
 
     public EnumTypeValidationError validate(ValidateContext ctx) {
-        EnumTypeValidationError validationError = null;
-        return validationError;
+        return null;
     }
 
     public EnumTypeValidationError validate(ValidateContext ctx,
             NMVersion schemaVersion) {
-        EnumTypeValidationError validationError = null;
-        return validationError;
+        return null;
     }
 
     public EnumTypeDelta delta(ModelObject other) {
@@ -126,8 +123,8 @@ public enum NOPLogEventType_NET_EVENT implements ModelEnum {
                 enumDelta.setTypeIdDelta(typeIdDelta);
             }
             // For a null other, null is compared against this name.
-            String otherStr = other == null ? null : other.toString();
-            StringTypeDelta valueDelta = StringTypeEngine.instance.delta(toString(), otherStr, ctx);
+            String otherValue = other == null ? null : other.toString();
+            StringTypeDelta valueDelta = StringTypeEngine.instance.delta(toString(), otherValue, ctx);
             if (valueDelta != null) {
                 if (enumDelta == null) {
                     enumDelta = new EnumTypeDelta();

@@ -85,19 +85,16 @@ public enum NOPLogEventType_NOP_DOCUMENT implements ModelEnum {
 
     public EnumTypeValidationError validate(String role,
             NMVersion schemaVersion) {
-        EnumTypeValidationError errorSummary = null;
-        return errorSummary;
+        return null;
     }
 
     public EnumTypeValidationError validate(ValidateContext ctx) {
-        EnumTypeValidationError validationError = null;
-        return validationError;
+        return null;
     }
 
     public EnumTypeValidationError validate(ValidateContext ctx,
             NMVersion schemaVersion) {
-        EnumTypeValidationError validationError = null;
-        return validationError;
+        return null;
     }
 
     public EnumTypeDelta delta(ModelObject other) {
@@ -131,8 +128,8 @@ public enum NOPLogEventType_NOP_DOCUMENT implements ModelEnum {
                 typeIdDelta.setRight(other.typeId());
                 enumDelta.setTypeIdDelta(typeIdDelta);
             }
-            String otherStr = other == null ? null : other.toString();
-            StringTypeDelta valueDelta = StringTypeEngine.instance.delta(toString(), otherStr, ctx);
+            String otherValue = other == null ? null : other.toString();
+            StringTypeDelta valueDelta = StringTypeEngine.instance.delta(toString(), otherValue, ctx);
             if (valueDelta != null) {
                 if (enumDelta == null) {
                     enumDelta = new EnumTypeDelta();

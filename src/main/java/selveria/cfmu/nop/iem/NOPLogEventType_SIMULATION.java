@@ -81,19 +81,16 @@ public enum NOPLogEventType_SIMULATION implements ModelEnum {
      */
     public EnumTypeValidationError validate(String role,
             NMVersion schemaVersion) {
-        EnumTypeValidationError errorSummary = null;
-        return errorSummary;
+        return null;
     }
 
     public EnumTypeValidationError validate(ValidateContext ctx) {
-        EnumTypeValidationError validationError = null;
-        return validationError;
+        return null;
     }
 
     public EnumTypeValidationError validate(ValidateContext ctx,
             NMVersion schemaVersion) {
-        EnumTypeValidationError validationError = null;
-        return validationError;
+        return null;
     }
 
     public EnumTypeDelta delta(ModelObject other) {
@@ -126,8 +123,8 @@ public enum NOPLogEventType_SIMULATION implements ModelEnum {
                 enumDelta.setTypeIdDelta(typeIdDelta);
             }
             // Value comparison runs in every branch, including after a type-id mismatch.
-            String otherStr = other == null ? null : other.toString();
-            StringTypeDelta valueDelta = StringTypeEngine.instance.delta(toString(), otherStr, ctx);
+            String otherValue = other == null ? null : other.toString();
+            StringTypeDelta valueDelta = StringTypeEngine.instance.delta(toString(), otherValue, ctx);
             if (valueDelta != null) {
                 if (enumDelta == null) {
                     enumDelta = new EnumTypeDelta();
