@@ -62,7 +62,7 @@ extends NOPLogEvent
     }
 
     /** Reference to the custom logic helper. */
-    private static Helper m_helper = null;
+    private static Helper helper = null;
 
     /**
      * Must be called prior to performing any operation with NOPLogEvent_HEADLINE_NEWS.
@@ -73,7 +73,7 @@ extends NOPLogEvent
     {
         // The helper is static, so one instance serves every object of this class and a later call
         // replaces it. Passing null turns off the manual checks in validateClass.
-        m_helper = helper;
+        NOPLogEvent_HEADLINE_NEWS.helper = helper;
     }
 
     /**
@@ -223,9 +223,9 @@ extends NOPLogEvent
         {
         default:
             // Without a helper there are no manual errors, and manualErrors stays null.
-            if(m_helper != null)
+            if(helper != null)
             {
-                validationFailures = m_helper.validate(this, context);
+                validationFailures = helper.validate(this, context);
             }
 
             if(validationFailures != null)

@@ -63,7 +63,7 @@ extends NOPLogEvent
     }
 
     /** Reference to the custom logic helper. */
-    private static Helper m_helper = null;
+    private static Helper helper = null;
 
     /**
      * Must be called prior to performing any operation with NOPLogEvent_NET_EVENT.
@@ -74,7 +74,7 @@ extends NOPLogEvent
     {
         // The helper is static, so one instance serves every object of this class and a later call
         // replaces it. Passing null turns off the manual checks in validateClass.
-        m_helper = helper;
+        NOPLogEvent_NET_EVENT.helper = helper;
     }
 
     /**
@@ -245,9 +245,9 @@ extends NOPLogEvent
         {
         default:
             // Without a helper there are no manual errors, and manualErrors stays null.
-            if(m_helper != null)
+            if(helper != null)
             {
-                validationFailures = m_helper.validate(this, context);
+                validationFailures = helper.validate(this, context);
             }
 
             if(validationFailures != null)
