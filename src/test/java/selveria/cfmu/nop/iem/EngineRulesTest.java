@@ -43,7 +43,7 @@ class EngineRulesTest
 		event.setId(0);
 		assertTrue(outOfBounds(event.validate("test"), "id"));
 
-		final NOPLogEventBody_EAUP body = ((NOPLogEvent_EAUP) Fixtures.eaupEvent()).getDescription().getPUBLISHED();
+		final NOPLogEventBody_EAUP body = Fixtures.eaupEvent().getDescription().getPUBLISHED();
 		body.setEaupSequenceNumber((short) 0);
 		assertNull(body.validate("test"));
 		body.setEaupSequenceNumber((short) -1);
